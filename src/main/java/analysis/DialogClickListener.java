@@ -1,0 +1,66 @@
+package analysis;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.ui.analysis.AnalysisFragment;
+import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
+
+import databinding.BindingHolder;
+import fragment.BackCallback;
+import fragment.ResourceHost;
+import runtime.Checks;
+import app.ui.MotionUtils;
+
+/**
+ * kind 0 leaves analysis, 1 confirms an unfollow, any other shows a not-yet-available message.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final ResourceHost target;
+    public final Object payload;
+
+    public DialogClickListener(ResourceHost resourceHost, Object obj, int kind) {
+        this.kind = kind;
+        this.target = resourceHost;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0:
+                AnalysisFragment analysisFragment = (AnalysisFragment) this.target;
+                BackCallback callback = (BackCallback) this.payload;
+                BindingHolder binding = analysisFragment.binding;
+                // The binding is only there while the view exists; a click after teardown fails
+                // here.
+                Checks.checkNotNull(binding);
+                FrameLayout root = (FrameLayout) binding.root;
+                Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+                MotionUtils.reset(root);
+                // Disables this callback first so the dispatched back goes to the next handler
+                // instead of coming back here.
+                callback.setEnabled(false);
+                analysisFragment.requireActivity().backDispatcher().dispatchBack();
+                return;
+            case 1:
+                ((UnfollowQueueFragment) this.target).onConfirmed((String) this.payload);
+                return;
+            // Here payload must be a Context; with no view the message is skipped.
+            default:
+                Context context = (Context) this.payload;
+                View view = this.target.view;
+                if (view != null) {
+                    String string = context.getString(R.string.paywall_not_available_yet);
+                    Checks.checkNotNullExpressionValue(string, "getString(...)");
+                    MotionUtils.showMessage(view, string);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package analysis;
+
+import fragment.HashCombiner;
+import runtime.Checks;
+import support.CrashReporter;
+
+/**
+ * Error carrying a message; equality and hash depend only on that message.
+ */
+public final class GenericError extends CrashReporter {
+    public final String message;
+
+    public GenericError(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GenericError)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.message, ((GenericError) obj).message)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null message throws here.
+        return this.message.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return HashCombiner.concat("Generic(message=", this.message, ")");
+    }
+}

@@ -1,0 +1,166 @@
+package app.analytics.loaders;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.zentevo.analytics.ui.activity.ActivityFragment;
+import com.zentevo.analytics.ui.analysis.AnalysisFragment;
+import com.zentevo.analytics.ui.comparison.ComparisonFragment;
+import com.zentevo.analytics.ui.evolution.EvolutionFragment;
+import com.zentevo.analytics.ui.home.HomeFragment;
+import com.zentevo.analytics.ui.insights.InsightsFragment;
+import com.zentevo.analytics.ui.network.NetworkGraphFragment;
+import com.zentevo.analytics.ui.numbers.NumbersFragment;
+import com.zentevo.analytics.ui.privacy.PrivacyFragment;
+import com.zentevo.analytics.ui.security.SecurityFragment;
+
+// Supplies a view model provider factory for the fragment chosen by index, falling back to the fragment's default.
+public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
+    /**
+     * Picks both the branch and the concrete fragment type that owner is cast to; a mismatch
+     * throws ClassCastException on the fallback path.
+     */
+    public final int index;
+    /**
+     * A fragment for the factory branches, but an o2.d_2 when index is 8.
+     */
+    public final Object owner;
+    /**
+     * A p6.b_2 resolving to a ViewModelStoreOwner in the factory branches, but an o2.b_2 listener
+     * when index is 8.
+     */
+    public final Object viewModelLazy;
+
+    /**
+     * Arguments are stored unchecked; their types are only enforced by the casts when a() runs.
+     */
+    public ViewModelFactorySupplier(Object owner, int i, Object viewModelLazy) {
+        super(0);
+        this.index = i;
+        this.owner = owner;
+        this.viewModelLazy = viewModelLazy;
+    }
+
+    @Override // b7.a_2
+    public final Object a() {
+        ViewModelProvider.Factory factory;
+        // Each factory branch prefers the resolved store owner's default factory and uses the
+        // fragment's own only when that is absent or null.
+        switch (this.index) {
+            case 0: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                // A null factory from the store owner counts as absent, so the fragment's factory
+                // is used instead.
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                // Reached when the store owner lacks a default factory; owner must then be an
+                // ActivityFragment.
+                factory = ((ActivityFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 1: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((AnalysisFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 2: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((ComparisonFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 3: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((EvolutionFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 4: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((HomeFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 5: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((InsightsFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 6: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((NetworkGraphFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            case 7: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((NumbersFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            // Unlike the other branches, this one removes a listener and returns p6.j_2.a instead
+            // of a factory.
+            case 8: {
+                p2.e tracker = ((o2.d_2) this.owner).a;
+                o2.b_2 listener = (o2.b_2) this.viewModelLazy;
+                // Stops tracking once the last listener has been removed.
+                synchronized (tracker.c) {
+                    // The d() call happens only when this call actually removed the listener, so a
+                    // repeated or unknown listener never triggers it again.
+                    if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
+                        // Runs while tracker.c is still held, so no listener can be added between
+                        // the emptiness check and this call.
+                        tracker.d();
+                    }
+                }
+                return p6.j_2.a;
+            }
+            case 9: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((PrivacyFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+            // Covers 10 and above and negatives; owner must be a SecurityFragment or the fallback
+            // cast fails.
+            default: {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+                if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
+                    return factory;
+                }
+                factory = ((SecurityFragment) this.owner).getDefaultViewModelProviderFactory();
+                return factory;
+            }
+        }
+    }
+}

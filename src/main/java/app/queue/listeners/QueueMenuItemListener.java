@@ -1,0 +1,71 @@
+package app.queue.listeners;
+
+import android.view.MenuItem;
+import android.widget.FrameLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.callback.MenuClickCallback;
+import app.databinding.FragmentQueueBinding;
+import app.dialog.AlertDialogBuilder;
+import app.menu.MenuItemClickListener;
+import app.ui.MotionUtils;
+import app.ui.UnfollowQueue;
+import app.ui.actions.DialogActionListener;
+
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
+
+public final class QueueMenuItemListener implements MenuItemClickListener,
+    MenuClickCallback {
+  public final UnfollowQueueFragment fragment;
+
+  public QueueMenuItemListener(UnfollowQueueFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Any value change only refreshes the reminder text.
+   */
+  @Override
+  public void onValueChanged(Object obj) {
+    Boolean result = (Boolean) obj;
+    fragment.updateReminderText();
+  }
+
+  @Override
+  public void onMenuItemClick(MenuItem menuItem) {
+    int itemId = menuItem.getItemId();
+    UnfollowQueueFragment fragment = this.fragment;
+    // Item 1 returns to quantity setup and item 2 clears the queue; any other id is ignored.
+    if (itemId != 1) {
+      if (itemId != 2) {
+        return;
+      }
+      UnfollowQueue queueManager = fragment.queueManager;
+      if (queueManager == null) {
+        Intrinsics.throwUninitializedPropertyAccessException("queueManager");
+        throw null;
+      } else if (queueManager.getQueue().isEmpty()) {
+        FragmentQueueBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
+        FrameLayout root = binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        String message = fragment.getString(R.string.queue_already_empty);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        MotionUtils.showSnackbar(root, message);
+      } else {
+        AlertDialogBuilder clearDialog = new AlertDialogBuilder(fragment.requireContext());
+        clearDialog.setTitle(R.string.queue_clear_title);
+        clearDialog.setMessage(R.string.queue_clear_message);
+        // Cancel has no listener, so it only closes the dialog.
+        clearDialog.setNegativeButton(android.R.string.cancel);
+        // Only the confirm button acts, through DialogActionListener with action 2.
+        clearDialog.setPositiveButton(R.string.queue_menu_clear, new DialogActionListener(2, fragment));
+        clearDialog.show();
+      }
+    } else {
+      fragment.showStep(QueueStep.SETUP_QUANTITY);
+    }
+  }
+}

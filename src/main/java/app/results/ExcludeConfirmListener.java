@@ -1,0 +1,69 @@
+package app.results;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.zentevo.analytics.data.model.InstagramUser;
+import com.zentevo.analytics.ui.results.ResultsFragment;
+
+import app.binding.ResultsBinding;
+import app.ui.MotionUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * On confirm it hides the screen and queues every user except those the dialog left unchecked.
+ */
+public final class ExcludeConfirmListener implements DialogInterface.OnClickListener {
+    public final ArrayList names;
+    public final ResultsFragment fragment;
+    public final List users;
+    public final boolean[] checked;
+
+    public ExcludeConfirmListener(ResultsFragment fragment, ArrayList names, List users, boolean[] checked) {
+        this.fragment = fragment;
+        this.names = names;
+        this.users = users;
+        this.checked = checked;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ResultsBinding binding = fragment.binding;
+        c7.j_2.b(binding);
+        FrameLayout frameLayout = binding.rootView;
+        c7.j_2.d(frameLayout, "getRoot(...)");
+        MotionUtils.hide(frameLayout);
+
+        ArrayList kept = new ArrayList();
+        int i = 0;
+        for (Object obj : names) {
+            int i2 = i + 1;
+            // Overflow guard for the running index; it cannot be negative while names has fewer
+            // than Integer.MAX_VALUE items.
+            if (i < 0) {
+                q6.l_2.e0();
+                throw null;
+            }
+            String str = (String) obj;
+            // Unchecked names are collected as the ones to keep out of the queue; checked must be
+            // at least as long as names.
+            if (!checked[i]) {
+                kept.add(obj);
+            }
+            i = i2;
+        }
+        Set keptSet = q6.k_2.D0(kept);
+        ArrayList needsFollow = new ArrayList();
+        for (Object instagramUser : users) {
+            // Users whose names are not in names at all are queued too, since only unchecked names
+            // are excluded.
+            if (!keptSet.contains(((InstagramUser) instagramUser).getUsername())) {
+                needsFollow.add(instagramUser);
+            }
+        }
+        fragment.addAllToQueue(needsFollow);
+    }
+}

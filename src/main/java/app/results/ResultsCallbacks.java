@@ -1,0 +1,127 @@
+package app.results;
+
+import android.content.Context;
+
+import app.analytics.loaders.DeferredAction;
+import app.ui.MotionUtils;
+import app.ui.QueueManager;
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.data.model.AnalysisResult;
+import com.zentevo.analytics.data.model.InstagramUser;
+import com.zentevo.analytics.ui.results.ResultsFragment;
+
+import java.util.List;
+
+/** Wires callbacks between fragment and tab adapters. */
+public final class ResultsCallbacks implements b7.l_2 {
+
+    public final int mode;
+    public final ResultsFragment fragment;
+
+    public ResultsCallbacks(ResultsFragment f, int mode) {
+        this.mode = mode;
+        this.fragment = f;
+    }
+
+    /**
+     * Mode selects the callback: 0 toggles protection, 1 opens the nominate dialog, 2 stores a new
+     * analysis in the header, 3 to 5 refilter on list updates, 6 refilters on filter text, and any
+     * other value opens the profile.
+     */
+    @Override
+    public final Object f(Object u2) {
+        switch (mode) {
+            case 0: {
+                InstagramUser user = (InstagramUser) u2;
+                c7.j_2.e(user, "user");
+                ResultsFragment fragment = this.fragment;
+                QueueManager queueManager = fragment.queueManager;
+                if (queueManager != null) {
+                    // Protection decides whether a row shows its queue button, so every row is
+                    // rebound.
+                    queueManager.toggleProtected(user.getUsername());
+                    UserAdapter adapter = fragment.userAdapter;
+                    if (adapter != null) {
+                        adapter.refreshAll();
+                        return p6.j_2.a;
+                    } else {
+                        c7.j_2.g("userAdapter");
+                        throw null;
+                    }
+                } else {
+                    c7.j_2.g("queueManager");
+                    throw null;
+                }
+            }
+            case 1: {
+                Object[] args = new Object[1];
+                InstagramUser user = (InstagramUser) u2;
+                c7.j_2.e(user, "user");
+                ResultsFragment f = this.fragment;
+                Context ctx = f.O();
+                args[0] = user.getUsername();
+                // The confirm button is built with a null listener. onConfirm reaches the dialog
+                // only through DialogShowListener once it is shown.
+                DeferredAction onConfirm = new DeferredAction(f, 4, user);
+                l5.b_2 builder = new l5.b_2(ctx);
+                builder.g(R.string.nominate_dialog_title);
+                String explanation = ctx.getString(R.string.nominate_dialog_explanation, args);
+                ((g.d_2) builder.f).f = explanation;
+                builder.f(R.string.nominate_dialog_confirm, null);
+                builder.e(R.string.nominate_dialog_cancel);
+                g.h dialog = builder.b();
+                dialog.setOnShowListener(new DialogShowListener(dialog, onConfirm, ctx, 1));
+                dialog.show();
+            }
+            break;
+            case 2: {
+                AnalysisResult res = (AnalysisResult) u2;
+                ResultsFragment f = this.fragment;
+                HeroHeaderAdapter ha = f.headerAdapter;
+                if (ha != null) {
+                    ha.analysis = res;
+                    // Only header item 0 is refreshed. The count then comes from the current tab's
+                    // users.
+                    ha.f(0);
+                    f.updateHeader(f.getUsersForTab().size());
+                } else {
+                    c7.j_2.g("headerAdapter");
+                    throw null;
+                }
+                break;
+            }
+            case 3: {
+                List users = (List) u2;
+                // Updates to another tab's list are ignored, and only the tab on screen is
+                // refiltered.
+                if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWING_BACK)
+                    this.fragment.applyFilter();
+                return p6.j_2.a;
+            }
+            case 4: {
+                List users2 = (List) u2;
+                if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWED_BACK) this.fragment.applyFilter();
+                return p6.j_2.a;
+            }
+            case 5: {
+                List users3 = (List) u2;
+                if (this.fragment.currentTab == ResultsTab.MUTUALS) this.fragment.applyFilter();
+                return p6.j_2.a;
+            }
+            case 6: {
+                String filter = (String) u2;
+                this.fragment.applyFilter();
+                break;
+            }
+            default: {
+                InstagramUser user = (InstagramUser) u2;
+                c7.j_2.e(user, "it");
+                MotionUtils.openProfile(
+                        this.fragment.O(), user.getUsername());
+                break;
+            }
+        }
+
+        return p6.j_2.a;
+    }
+}

@@ -1,0 +1,92 @@
+package app.results;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.lifecycle.q0_2;
+
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.data.model.AnalysisResult;
+import com.zentevo.analytics.ui.results.ResultsFragment;
+
+/**
+ * Case 0 starts share-card generation; case 1 is the select-all toggle for the famous-users
+ * dialog, which edits the same checked array the dialog uses.
+ */
+public final class SelectAllListener implements View.OnClickListener {
+    public final int caseIndex;
+
+    public final ResultsFragment fragment;
+    public final boolean[] checked;
+    public final Object data;
+    public final KeyEvent.Callback host;
+
+    public SelectAllListener(boolean[] checked, g.h dialog, Button button, ResultsFragment fragment) {
+        caseIndex = 1;
+        this.checked = checked;
+        host = dialog;
+        data = button;
+        this.fragment = fragment;
+    }
+
+    public SelectAllListener(ResultsFragment resultsFragment, View view, AnalysisResult analysisResult, boolean[] zArr) {
+        this.caseIndex = 0;
+        this.fragment = resultsFragment;
+        this.host = view;
+        this.data = analysisResult;
+        this.checked = zArr;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.caseIndex) {
+            case 0:
+                View cardView = (View) host;
+                AnalysisResult result = (AnalysisResult) data;
+                cardView.findViewById(R.id.btnGenerateCard).setVisibility(8);
+                cardView.findViewById(R.id.chipGroupStats).setVisibility(8);
+                cardView.findViewById(R.id.layoutGenerating).setVisibility(0);
+                ResultsFragment resultsFragment = this.fragment;
+                // The generating state is shown first and the card is built in a coroutine on the
+                // view lifecycle scope, so it is cancelled if the view goes.
+                k7.u_2.i(q0_2.e(resultsFragment.p()), k7.c0_2.b, new CardGenerationTask(resultsFragment, this.checked, result, cardView, null), 2);
+                break;
+            default:
+                g.h dialog = (g.h) host;
+                Button yesButton = (Button) data;
+                boolean[] initialSelectedFamousUsers = this.checked;
+                int length = initialSelectedFamousUsers.length;
+                boolean allSelected = true;
+                int i;
+                for (i = 0; i < length; i++) {
+                    if (!initialSelectedFamousUsers[i]) {
+                        allSelected = false;
+                        break;
+                    }
+                }
+                // If every item is already checked this clears all of them; otherwise it checks
+                // all of them, so partly checked becomes all checked.
+                boolean selectAll = !allSelected;
+
+                for (i = 0; i < initialSelectedFamousUsers.length; i++) {
+                    // The array and the list view are both updated, because the confirm handler
+                    // reads the array, not the view.
+                    initialSelectedFamousUsers[i] = selectAll;
+                    ListView listView = dialog.j.f_3;
+                    listView.setItemChecked(i, selectAll);
+                }
+                // Checked again because an empty array counts as all selected, so it shows
+                // "deselect all".
+                boolean allSelectedNow = true;
+                for (boolean checked : initialSelectedFamousUsers) {
+                    if (!checked) {
+                        allSelectedNow = false;
+                        break;
+                    }
+                }
+                yesButton.setText(fragment.n(allSelectedNow ? R.string.results_add_all_famous_deselect_all : R.string.results_add_all_famous_select_all));
+        }
+    }
+}

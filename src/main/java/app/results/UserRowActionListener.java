@@ -1,0 +1,78 @@
+package app.results;
+
+import android.view.View;
+
+import com.zentevo.analytics.data.model.InstagramUser;
+
+/** Handles the nominate (mode 0) and queue (mode 1) buttons of a user row. */
+public final class UserRowActionListener implements View.OnClickListener {
+    /**
+     * Mode is fixed by which constructor was used: 0 for the nominate button and 1 for the queue
+     * button.
+     */
+    public final int mode;
+    public final UserViewHolder holder;
+    public final UserAdapter adapter;
+    public final InstagramUser user;
+
+    // mode 0: the row is already nominated; mode 1: the row is already in the queue
+    public final boolean checked;
+
+    /**
+     * This is the queue-button constructor. Its argument order differs from the nominate
+     * constructor, and that order alone selects mode 1.
+     */
+    public UserRowActionListener(UserViewHolder holder, UserAdapter adapter,
+                                 InstagramUser user, boolean inQueue) {
+        this.mode = 1;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.user = user;
+        this.checked = inQueue;
+    }
+
+    public UserRowActionListener(boolean nominated, UserViewHolder holder,
+                                 UserAdapter adapter, InstagramUser user) {
+        this.mode = 0;
+        this.checked = nominated;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // Only a row that is not already checked reacts. It hands the user to the
+                // adapter's onProtect callback and then calls f on the row position.
+                if (!checked) {
+                    int pos = holder.b();
+                    // A position of -1 means the holder no longer maps to an adapter item, so the
+                    // click is dropped.
+                    if (pos != -1) {
+                        b7.l_2 onProtect = adapter.onProtect;
+                        if (onProtect != null) {
+                            onProtect.f(user);
+                        }
+                        adapter.f(pos);
+                    }
+                }
+                return;
+            default: {
+                int pos = holder.b();
+                if (pos != -1) {
+                    b7.p_2 onNominate = adapter.onNominate;
+                    if (onNominate != null) {
+                        // The callback receives the state to switch to: true when the row was not
+                        // queued, false when it was.
+                        Boolean add = !checked;
+                        onNominate.e(user, add);
+                    }
+                    adapter.f(pos);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,228 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
+
+/**
+ * Keeps the unfollow queue, protected users and nominated users in the "unfollow_queue"
+ * preferences, each as one newline-joined string. Each getter reads its key once and caches the
+ * result in a field. Each save writes the key and then replaces that cache.
+ */
+public final class UnfollowQueue {
+    public static final UpdateGate updateGate = new UpdateGate();
+    public Object queueCache;
+
+    public static volatile UnfollowQueue instance = null;
+    public final SharedPreferences prefs;
+
+    public Set nominatedUsers;
+    public Set protectedUsers;
+
+    public UnfollowQueue(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("unfollow_queue", Context.MODE_PRIVATE);
+        this.prefs = prefs;
+    }
+
+    public final void resetDailyIfNeeded() {
+        SharedPreferences.Editor edit;
+        final long last = prefs.getLong("last_reset", 0);
+        final long now = System.currentTimeMillis();
+        final TimeZone tz = TimeZone.getDefault();
+        // Both timestamps are shifted by the current offset to compare local calendar days
+        if ((now + tz.getOffset(now)) / 86400000 > (last + tz.getOffset(now)) / 86400000) {
+            edit = prefs.edit();
+            final String str = "done_today";
+            edit.remove(str);
+            final String str3 = "setup_done_today";
+            edit.remove(str3);
+            final String str6 = "last_reset";
+            edit.putLong(str6, System.currentTimeMillis());
+            edit.apply();
+        }
+    }
+
+    public final void addNominatedUser(final String username) {
+
+        // An empty name would be dropped on the next reload, because the getters skip empty lines.
+        if (username.length() == 0) {
+            return;
+        }
+        // The set keeps each name once, so a repeated nomination changes nothing but is still
+        // written.
+        final LinkedHashSet updated = q6.a0_2.e0(username, getNominatedUsers());
+        final SharedPreferences sharedPrefs = prefs;
+        final SharedPreferences.Editor editor = sharedPrefs.edit();
+        final String joined = q6.k_2.o0(updated, "\n", null, null, null, 62);
+        final String str = "nominated_famous_users";
+        editor.putString(str, joined);
+        editor.apply();
+        nominatedUsers = updated;
+    }
+
+    public final void enqueue(final String username) {
+
+        // Names already queued or protected are skipped, so the queue never holds a duplicate
+        // through this path.
+        if (!getQueue().contains(username)) {
+            if (!getProtectedUsers().contains(username)) {
+                saveQueue(q6.k_2.t0(getQueue(), username));
+            }
+        }
+    }
+
+    public final List getDoneToday() {
+        // The reset runs first so that entries from an earlier day never count against today's
+        // limit.
+        resetDailyIfNeeded();
+        Set stringSet = prefs.getStringSet("done_today", (Set) q6.u_2.e);
+        return stringSet != null ? q6.k_2.A0(stringSet) : (List) q6.s_2.e;
+    }
+
+    public final Set getNominatedUsers() {
+        Set set;
+        if (nominatedUsers == null) {
+            String string = prefs.getString("nominated_famous_users", "");
+            if (string != null) {
+                Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                ArrayList items = new ArrayList();
+                Iterator iterator = parts.iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        break;
+                    }
+                    Object element;
+                    // Splitting an empty stored string gives one empty piece, so this filter turns
+                    // "" into an empty set.
+                    if (((String)(element = iterator.next())).length() > 0) {
+                        items.add(element);
+                    }
+                }
+                set = (Set) q6.k_2.D0(items);
+            } else {
+                set = (Set) q6.u_2.e;
+            }
+            nominatedUsers = set;
+        }
+        return nominatedUsers;
+    }
+
+    public final List getQueue() {
+        List list = null;
+        if (queueCache == null) {
+            final String string = prefs.getString("queue", "");
+            if (string != null) {
+                final Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                final ArrayList items = new ArrayList();
+                for (Object element : parts) {
+                    if (((String)element).length() > 0) {
+                        items.add(element);
+                    }
+                }
+                list = items;
+            } else {
+                list = (List) q6.s_2.e;
+            }
+            queueCache = list;
+        }
+        return (List)queueCache;
+    }
+
+    public final Set getProtectedUsers() {
+        Set set;
+        if (protectedUsers == null) {
+            String string = prefs.getString("protected_users", "");
+            if (string != null) {
+                Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                ArrayList items = new ArrayList();
+                Iterator iterator = parts.iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        break;
+                    }
+                    Object element;
+                    if (((String)(element = iterator.next())).length() > 0) {
+                        items.add(element);
+                    }
+                }
+                set = (Set) q6.k_2.D0(items);
+            } else {
+                set = (Set) q6.u_2.e;
+            }
+            protectedUsers = set;
+        }
+        return protectedUsers;
+    }
+
+    public final int getAvailableSlots() {
+        // Slots are min(limit - done today, queue size), floored at 0. With the default limit of
+        // 10, 7 done and 5 queued this gives 3. With 12 done it gives 0.
+        final int limit = prefs.getInt("daily_limit", 10);
+        final int size = getQueue().size();
+        final List doneToday = getDoneToday();
+        final int intValue = Math.min(limit - doneToday.size(), size);
+        return intValue < 0 ? 0 : intValue;
+    }
+
+    public final String nextUsername() {
+        return (String) q6.k_2.l0(q6.k_2.x0(getQueue(), getAvailableSlots()));
+    }
+
+    public final void removeFromQueue(final String username) {
+
+        final Iterable queue = getQueue();
+        final ArrayList items = new ArrayList();
+        for (Object element : queue) {
+            // Drops every entry equal to the name, not just the first.
+            if (!c7.j_2.a((String) element, username)) {
+                items.add(element);
+            }
+        }
+        saveQueue((ArrayList)items);
+    }
+
+    public final void saveQueue(final ArrayList queue) {
+
+        final SharedPreferences sharedPrefs = prefs;
+        final SharedPreferences.Editor editor = sharedPrefs.edit();
+        final String str = "queue";
+        final String str4 = q6.k_2.o0(queue, "\n", null, null, null, 62);
+        editor.putString(str, str4);
+        editor.apply();
+        // The passed list becomes the cache itself. Changing it later alters what getQueue returns
+        // without writing it to preferences.
+        queueCache = queue;
+    }
+
+    public final void saveProtectedUsers(final LinkedHashSet values) {
+
+        final SharedPreferences sharedPrefs = prefs;
+        final SharedPreferences.Editor editor = sharedPrefs.edit();
+        final String str = "protected_users";
+        final String str4 = q6.k_2.o0(values, "\n", null, null, null, 62);
+        editor.putString(str, str4);
+        editor.apply();
+        protectedUsers = values;
+    }
+
+    public final void toggleProtected(final String username) {
+
+        // Removing protection does not re-queue the name. Adding protection also removes it from
+        // the queue. Empty names are rejected only when adding.
+        if (getProtectedUsers().contains(username)) {
+            saveProtectedUsers(q6.a0_2.d0(username, getProtectedUsers()));
+        } else {
+            if (username.length() == 0) {
+                return;
+            }
+            saveProtectedUsers(q6.a0_2.e0(username, getProtectedUsers()));
+            removeFromQueue(username);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.data.model.RemoteConfig;
+
+import app.ui.actions.DialogActionListener;
+
+public final class UpdateGate {
+    /**
+     * Returns false and shows the update dialog when the installed version code is below the
+     * remote minimum. If the package lookup throws, the version is null and the check passes.
+     */
+    public static boolean checkMinVersion(Context context) {
+        final RemoteConfig config = RemoteConfigManager.getRemoteConfig(context);
+        Integer versionCode;
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (Build.VERSION.SDK_INT >= 28) {
+                // The long version code is cast to int, so only its low 32 bits are compared.
+                versionCode = (int)packageInfo.getLongVersionCode();
+            } else {
+                versionCode = packageInfo.versionCode;
+            }
+        } catch (Exception ex) {
+            versionCode = null;
+        }
+        if (versionCode != null && versionCode < config.getMinAppVersion()) {
+            final l5.b_2 builder = new l5.b_2(context);
+            builder.g(R.string.update_required_title);
+            builder.d(R.string.update_required_body);
+            ((g.d_2) builder.f).l = false;
+            builder.f(R.string.update_required_action, new DialogActionListener(4, context));
+            builder.e(R.string.close);
+            builder.c();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Double-checked locking on the volatile field builds at most one instance. The application
+     * context is stored so the long-lived singleton does not hold an Activity.
+     */
+    public UnfollowQueue getInstance(Context context) {
+        UnfollowQueue current = UnfollowQueue.instance;
+        if (current == null) {
+            synchronized (this) {
+                current = UnfollowQueue.instance;
+                if (current == null) {
+                    Context appContext = context.getApplicationContext();
+                    current = new UnfollowQueue(appContext);
+                    UnfollowQueue.instance = current;
+                }
+            }
+        }
+        return current;
+    }
+}

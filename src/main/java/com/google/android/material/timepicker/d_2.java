@@ -1,0 +1,21 @@
+package com.google.android.material.timepicker;
+
+import android.animation.ValueAnimator;
+
+public final class d_2 implements ValueAnimator.AnimatorUpdateListener {
+
+    public final ClockHandView a;
+
+    public d_2(ClockHandView clockHandView) {
+        this.a = clockHandView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        int z = ClockHandView.z;
+        // The animated value must be a Float, or the cast throws.
+        a.d(
+                (Float) animation.getAnimatedValue(),
+                true);
+    }
+}

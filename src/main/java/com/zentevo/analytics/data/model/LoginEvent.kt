@@ -1,0 +1,11 @@
+package com.zentevo.analytics.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class LoginEvent(
+    val timestamp: Long,
+    val ipAddress: String,
+    val userAgent: String,
+    val deviceInfo: String,
+)

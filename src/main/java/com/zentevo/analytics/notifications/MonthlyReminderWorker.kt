@@ -1,0 +1,59 @@
+package com.zentevo.analytics.notifications
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+import androidx.work.ListenableWorker.Result
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+import c0.j_2
+
+import com.zentevo.analytics.MainActivity
+import com.zentevo.analytics.R
+
+class MonthlyReminderWorker(private val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
+
+    override fun doWork(): Result {
+        val prefs = context.getSharedPreferences("studio_analytics_prefs", Context.MODE_PRIVATE)
+        val notificationsEnabled = prefs.getBoolean("notifications_enabled", true)
+
+        // Disabled reminders still report success, so the work is not retried.
+        if (!notificationsEnabled) {
+            return Result.success()
+        }
+
+        val intent = Intent(context, MainActivity::class.java).apply {
+            // CLEAR_TASK drops any existing back stack, so tapping the reminder always opens a
+            // fresh MainActivity.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        }
+        // Request code 0 with UPDATE_CURRENT reuses one PendingIntent slot and refreshes its
+        // extras each run. IMMUTABLE keeps other apps from altering the intent.
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(
+            context,
+            0,
+            intent,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+        val builder = j_2(context, "studio_analytics_reminder").apply {
+            o.icon = R.drawable.ic_notification
+            e = j_2.b(context.getString(R.string.notification_title))
+            f = j_2.b(context.getString(R.string.notification_body))
+            h = 0
+            g = pendingIntent
+            c()
+        }
+
+        val notification: Notification = builder.a()
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Fixed id 1001 makes each reminder replace the previous one instead of stacking.
+        notificationManager.notify(1001, notification)
+
+        return Result.success()
+    }
+}

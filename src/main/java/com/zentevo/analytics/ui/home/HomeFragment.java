@@ -1,0 +1,318 @@
+package com.zentevo.analytics.ui.home;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.q0_2;
+
+import bindings.HomeBinding;
+import bindings.LazyViewModel;
+
+import com.zentevo.analytics.R;
+import com.zentevo.analytics.data.model.RemoteConfig;
+import com.google.android.material.button.MaterialButton;
+
+import common.Helpers;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherPool;
+
+import fragments.BaseFragment;
+import fragments.IndexedCallback;
+import fragments.ResultContract;
+import fragments.ResultLauncher;
+
+import homeui.HomeClickHandler;
+import home.ui.HomeObserver;
+import homeui.HomeViewModel;
+
+import json.JsonEngine;
+
+import lambdas.CoroutineTask;
+import lambdas.FragmentLazyLambda;
+import lambdas.IndexedLambda;
+import lambdas.LazyLambda;
+
+import lazyinit.InitMode;
+import lazyinit.LazyRef;
+
+import observers.FunctionObserver;
+
+import reflection.ClassRefs;
+
+import support.QueueStore;
+import support.RemoteConfigs;
+import support.ViewEffects;
+
+import text.Strings;
+
+import viewbinding.ViewLookup;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Home screen: import button, navigation rows, previous-analysis card, survey card, and the
+ * maintenance, update and queue banners.
+ */
+public final class HomeFragment extends BaseFragment {
+
+    public HomeBinding binding;
+    public final LazyViewModel viewModel;
+    public final ResultLauncher filePickerLauncher;
+
+    /**
+     * All three view-model producers share one lazily built store owner, so they resolve against
+     * the same owner. The result launcher is registered during construction, before any view
+     * exists.
+     */
+    public HomeFragment() {
+        super();
+        IndexedLambda ownerProducer = new IndexedLambda(8, this);
+        LazyRef storeOwner = Helpers.lazyOf(InitMode.NONE, new IndexedLambda(9, ownerProducer));
+        this.viewModel = ViewModelFactories.create(this, ClassRefs.get(HomeViewModel.class),
+                new LazyLambda(storeOwner, 8), new LazyLambda(storeOwner, 9),
+                new FragmentLazyLambda(this, 4, storeOwner));
+        ResultContract contract = new ResultContract(1);
+        this.filePickerLauncher = (ResultLauncher) registerForResult(new IndexedCallback(7, this), contract);
+    }
+
+    /**
+     * Checks each required view in layout order. resId always holds the ID under test, so the
+     * exception names the first missing view. contentRoot and tvSurveyCard must exist but are not
+     * passed to the binding.
+     */
+    @Override
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        int resId = R.id.btnCompare;
+        LinearLayout btnCompare = (LinearLayout) ViewLookup.findChild(view, R.id.btnCompare);
+        if (btnCompare != null) {
+            resId = R.id.btnImport;
+            MaterialButton btnImport = (MaterialButton) ViewLookup.findChild(view, R.id.btnImport);
+            if (btnImport != null) {
+                resId = R.id.btnSettings;
+                ImageView btnSettings = (ImageView) ViewLookup.findChild(view, R.id.btnSettings);
+                if (btnSettings != null) {
+                    resId = R.id.btnSurveyDismiss;
+                    ImageView btnSurveyDismiss = (ImageView) ViewLookup.findChild(view, R.id.btnSurveyDismiss);
+                    if (btnSurveyDismiss != null) {
+                        resId = R.id.cardPrevious;
+                        LinearLayout cardPrevious = (LinearLayout) ViewLookup.findChild(view, R.id.cardPrevious);
+                        if (cardPrevious != null) {
+                            resId = R.id.contentRoot;
+                            if ((LinearLayout) ViewLookup.findChild(view, R.id.contentRoot) != null) {
+                                resId = R.id.hero;
+                                FrameLayout hero = (FrameLayout) ViewLookup.findChild(view, R.id.hero);
+                                if (hero != null) {
+                                    resId = R.id.previousSection;
+                                    LinearLayout previousSection = (LinearLayout) ViewLookup.findChild(view, R.id.previousSection);
+                                    if (previousSection != null) {
+                                        resId = R.id.rowEvolution;
+                                        LinearLayout rowEvolution = (LinearLayout) ViewLookup.findChild(view, R.id.rowEvolution);
+                                        if (rowEvolution != null) {
+                                            resId = R.id.rowInsights;
+                                            LinearLayout rowInsights = (LinearLayout) ViewLookup.findChild(view, R.id.rowInsights);
+                                            if (rowInsights != null) {
+                                                resId = R.id.rowNumbers;
+                                                LinearLayout rowNumbers = (LinearLayout) ViewLookup.findChild(view, R.id.rowNumbers);
+                                                if (rowNumbers != null) {
+                                                    resId = R.id.rowQueue;
+                                                    LinearLayout rowQueue = (LinearLayout) ViewLookup.findChild(view, R.id.rowQueue);
+                                                    if (rowQueue != null) {
+                                                        // The inflated root itself must be a
+                                                        // NestedScrollView, or this cast fails. It is also
+                                                        // the view returned.
+                                                        NestedScrollView nestedScrollView = (NestedScrollView) view;
+                                                        resId = R.id.sectionsBlock;
+                                                        LinearLayout sectionsBlock = (LinearLayout) ViewLookup.findChild(view, R.id.sectionsBlock);
+                                                        if (sectionsBlock != null) {
+                                                            resId = R.id.surveyCard;
+                                                            LinearLayout surveyCard = (LinearLayout) ViewLookup.findChild(view, R.id.surveyCard);
+                                                            if (surveyCard != null) {
+                                                                resId = R.id.topBar;
+                                                                LinearLayout topBar = (LinearLayout) ViewLookup.findChild(view, R.id.topBar);
+                                                                if (topBar != null) {
+                                                                    resId = R.id.trendChart;
+                                                                    TrendChartView trendChart = (TrendChartView) ViewLookup.findChild(view, R.id.trendChart);
+                                                                    if (trendChart != null) {
+                                                                        resId = R.id.tvHowToExport;
+                                                                        TextView tvHowToExport = (TextView) ViewLookup.findChild(view, R.id.tvHowToExport);
+                                                                        if (tvHowToExport != null) {
+                                                                            resId = R.id.tvLastAnalysisDate;
+                                                                            TextView tvLastAnalysisDate = (TextView) ViewLookup.findChild(view, R.id.tvLastAnalysisDate);
+                                                                            if (tvLastAnalysisDate != null) {
+                                                                                resId = R.id.tvMaintenanceBanner;
+                                                                                TextView tvMaintenanceBanner = (TextView) ViewLookup.findChild(view, R.id.tvMaintenanceBanner);
+                                                                                if (tvMaintenanceBanner != null) {
+                                                                                    resId = R.id.tvPrevFollowers;
+                                                                                    TextView tvPrevFollowers = (TextView) ViewLookup.findChild(view, R.id.tvPrevFollowers);
+                                                                                    if (tvPrevFollowers != null) {
+                                                                                        resId = R.id.tvPrevNotFollowingBack;
+                                                                                        TextView tvPrevNotFollowingBack = (TextView) ViewLookup.findChild(view, R.id.tvPrevNotFollowingBack);
+                                                                                        if (tvPrevNotFollowingBack != null) {
+                                                                                            resId = R.id.tvPrevReciprocity;
+                                                                                            TextView tvPrevReciprocity = (TextView) ViewLookup.findChild(view, R.id.tvPrevReciprocity);
+                                                                                            if (tvPrevReciprocity != null) {
+                                                                                                resId = R.id.tvQueueBadge;
+                                                                                                TextView tvQueueBadge = (TextView) ViewLookup.findChild(view, R.id.tvQueueBadge);
+                                                                                                if (tvQueueBadge != null) {
+                                                                                                    resId = R.id.tvSurveyCard;
+                                                                                                    if ((TextView) ViewLookup.findChild(view, R.id.tvSurveyCard) != null) {
+                                                                                                        resId = R.id.tvTrend;
+                                                                                                        TextView tvTrend = (TextView) ViewLookup.findChild(view, R.id.tvTrend);
+                                                                                                        if (tvTrend != null) {
+                                                                                                            resId = R.id.tvUpdateBanner;
+                                                                                                            TextView tvUpdateBanner = (TextView) ViewLookup.findChild(view, R.id.tvUpdateBanner);
+                                                                                                            if (tvUpdateBanner != null) {
+                                                                                                                this.binding = new HomeBinding(nestedScrollView, btnCompare, btnImport, btnSettings,
+                                                                                                                        btnSurveyDismiss, cardPrevious, hero, previousSection,
+                                                                                                                        rowEvolution, rowInsights, rowNumbers, rowQueue,
+                                                                                                                        sectionsBlock, surveyCard, topBar, trendChart,
+                                                                                                                        tvHowToExport, tvLastAnalysisDate, tvMaintenanceBanner, tvPrevFollowers, tvPrevNotFollowingBack,
+                                                                                                                        tvPrevReciprocity, tvQueueBadge, tvTrend, tvUpdateBanner);
+                                                                                                                return nestedScrollView;
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a lookup returned null. resId then holds that view's ID.
+        String resourceName = view.getResources().getResourceName(resId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Wires clicks and observers. Each HomeClickHandler index is used only once in this class;
+     * index 4 is attached later, in onResumed, to the update banner.
+     */
+    @Override
+    public final void onViewReady(View view) {
+        Helpers.applyInsets(this.binding.topBar);
+
+        ViewEffects.decorate(this.binding.btnImport);
+        this.binding.btnImport.setOnClickListener(new HomeClickHandler(this, 5));
+
+        this.binding.btnSettings.setOnClickListener(new HomeClickHandler(this, 9));
+
+        this.binding.tvHowToExport.setOnClickListener(new HomeClickHandler(this, 10));
+
+        this.binding.cardPrevious.setOnClickListener(new HomeClickHandler(this, 11));
+
+        this.binding.btnCompare.setOnClickListener(new HomeClickHandler(this, 12));
+
+        this.binding.rowQueue.setOnClickListener(new HomeClickHandler(this, 0));
+
+        this.binding.rowInsights.setOnClickListener(new HomeClickHandler(this, 1));
+
+        this.binding.rowNumbers.setOnClickListener(new HomeClickHandler(this, 2));
+
+        this.binding.rowEvolution.setOnClickListener(new HomeClickHandler(this, 3));
+
+        // State is observed through the view owner. The handlers touch the binding, which is
+        // cleared in onViewDestroyed.
+        LazyViewModel lazyModel = this.viewModel;
+        ((HomeViewModel) lazyModel.getValue()).analysisState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 0), 2));
+
+        this.binding.surveyCard.setOnClickListener(new HomeClickHandler(this, 7));
+
+        this.binding.btnSurveyDismiss.setOnClickListener(new HomeClickHandler(this, 8));
+
+        ((HomeViewModel) lazyModel.getValue()).surveyState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 1), 2));
+
+        ((HomeViewModel) lazyModel.getValue()).historyState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 2), 2));
+    }
+
+    /**
+     * Runs on every resume, so the refresh, the banners and the queue badge pick up changes made
+     * while another screen was in front.
+     */
+    @Override
+    public final void onResumed() {
+        Integer num;
+        this.superCalled = true;
+        HomeViewModel homeViewModel = (HomeViewModel) this.viewModel.getValue();
+        // The refresh runs on the IO pool, off the main thread.
+        CoroutineLauncher.launch(q0_2.g(homeViewModel), DispatcherPool.io, new CoroutineTask(homeViewModel, null, 2), 2);
+
+        JsonEngine parser = RemoteConfigs.parser;
+        String maintenanceBanner = RemoteConfigs.load(requireContext()).getMaintenanceBanner();
+        // A null, empty or whitespace-only banner hides the view (8 is View.GONE). Any other text
+        // is shown as it is.
+        if (maintenanceBanner == null || Strings.isBlank(maintenanceBanner)) {
+            this.binding.tvMaintenanceBanner.setVisibility(8);
+        } else {
+            this.binding.tvMaintenanceBanner.setText(maintenanceBanner);
+            ViewEffects.show(this.binding.tvMaintenanceBanner);
+        }
+
+        // Config is loaded again here rather than reusing the earlier load.
+        RemoteConfig config = RemoteConfigs.load(requireContext());
+        try {
+            // Any failure while reading the installed version leaves num null. A null num always
+            // hides the update banner and never shows it.
+            PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
+            // getLongVersionCode exists from API 28. Older releases only offer the int versionCode
+            // field.
+            if (Build.VERSION.SDK_INT >= 28) {
+                num = Integer.valueOf((int) packageInfo.getLongVersionCode());
+            } else {
+                num = Integer.valueOf(packageInfo.versionCode);
+            }
+        } catch (Exception unused) {
+            num = null;
+        }
+        // The banner shows only when the remote code is strictly greater. Example: remote 42 and
+        // installed 41 shows it; 42 and 42 hides it.
+        if (num != null && config.getLatestVersionCode() > num.intValue()) {
+            this.binding.tvUpdateBanner.setText(formatString(R.string.home_update_available, config.getLatestVersionName()));
+            this.binding.tvUpdateBanner.setOnClickListener(new HomeClickHandler(this, 4));
+            ViewEffects.show(this.binding.tvUpdateBanner);
+        } else {
+            this.binding.tvUpdateBanner.setVisibility(8);
+        }
+
+        // The badge always shows the queue size but is visible only when the size is positive.
+        // Example: 3 shows "3"; 0 hides it (0 is View.VISIBLE, 8 is View.GONE).
+        int size = QueueStore.holder.from(requireContext()).entries().size();
+        this.binding.tvQueueBadge.setText(String.valueOf(size));
+        this.binding.tvQueueBadge.setVisibility(size > 0 ? 0 : 8);
+    }
+
+    /**
+     * Drops the binding. onViewReady and onResumed dereference it, so they rely on a live view.
+     */
+    @Override
+    public final void onViewDestroyed() {
+        this.superCalled = true;
+        this.binding = null;
+    }
+}
