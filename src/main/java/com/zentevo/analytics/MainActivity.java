@@ -1,0 +1,42 @@
+package com.zentevo.analytics;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
+
+/**
+ * Hosts every screen in one NavHostFragment. The start screen is chosen at run time: the lock
+ * screen when the biometric lock is on, onboarding until it has been seen, else home. A launch
+ * from the queue reminder (extra open_queue) goes on to the queue.
+ */
+public final class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        SharedPreferences prefs = getSharedPreferences("studio_analytics_prefs", MODE_PRIVATE);
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavController navController = host.getNavController();
+        NavGraph graph = navController.getNavInflater().inflate(R.navigation.nav_graph);
+        if (prefs.getBoolean("biometric_lock_enabled", false)) {
+            graph.setStartDestination(R.id.lockFragment);
+        } else if (!prefs.getBoolean("has_seen_onboarding", false)) {
+            graph.setStartDestination(R.id.onboardingFragment);
+        } else {
+            graph.setStartDestination(R.id.homeFragment);
+        }
+        navController.setGraph(graph, null);
+        if (savedInstanceState != null) {
+            return;
+        }
+        prefs.edit().putInt("app_open_count", prefs.getInt("app_open_count", 0) + 1).apply();
+        if (getIntent().getBooleanExtra("open_queue", false) && graph.getStartDestinationId() == R.id.homeFragment) {
+            navController.navigate(R.id.queueFragment);
+        }
+    }
+}
