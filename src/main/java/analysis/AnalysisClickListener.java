@@ -6,7 +6,7 @@ import android.view.View;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 
-import navhost.NavigationLookup;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * kind 0 navigates from analysis to home; any other kind restarts analysis.
@@ -25,7 +25,7 @@ public final class AnalysisClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AnalysisFragment analysisFragment = this.fragment;
-                NavigationLookup.find(analysisFragment).navigate(R.id.action_analysis_to_home, null, null);
+                NavHostFragment.findNavController(analysisFragment).navigate(R.id.action_analysis_to_home, null, null);
                 return;
             default:
                 AnalysisViewModel analysisViewModel = (AnalysisViewModel) this.fragment.viewModel.getValue();

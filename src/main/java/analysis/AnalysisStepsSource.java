@@ -1,12 +1,12 @@
 package analysis;
 
-import collections.ArrayUtils;
-import collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * kind 0 yields the total step count resource; any other kind yields the step labels.
  */
-public final class AnalysisStepsSource implements Producer {
+public final class AnalysisStepsSource implements Function0 {
     public final int kind;
     public final AnalysisFragment fragment;
 
@@ -30,9 +30,9 @@ public final class AnalysisStepsSource implements Producer {
                 return Integer.valueOf(this.fragment.getResources().getInteger(R.integer.analysis_total_steps));
             default:
                 // List order is the order the labels are shown, reading through activity.
-                Iterable iterable = ArrayUtils.asList(new Integer[]{Integer.valueOf(R.string.analysis_step_reading), Integer.valueOf(R.string.analysis_step_detecting), Integer.valueOf(R.string.analysis_step_followers), Integer.valueOf(R.string.analysis_step_following), Integer.valueOf(R.string.analysis_step_extras), Integer.valueOf(R.string.analysis_step_computing), Integer.valueOf(R.string.analysis_step_saving), Integer.valueOf(R.string.analysis_step_activity)});
+                Iterable iterable = ArraysKt.asList(new Integer[]{Integer.valueOf(R.string.analysis_step_reading), Integer.valueOf(R.string.analysis_step_detecting), Integer.valueOf(R.string.analysis_step_followers), Integer.valueOf(R.string.analysis_step_following), Integer.valueOf(R.string.analysis_step_extras), Integer.valueOf(R.string.analysis_step_computing), Integer.valueOf(R.string.analysis_step_saving), Integer.valueOf(R.string.analysis_step_activity)});
                 // Presizes to the list size, or 10 when the size cannot be known.
-                ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(this.fragment.getString(((Number) it.next()).intValue()));

@@ -4,12 +4,12 @@ import android.app.Application;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutines.DispatcherSet;
-import coroutines.Launchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
@@ -20,14 +20,14 @@ import runtime.Checks;
  */
 public final class AnalysisViewModel extends AndroidViewModel {
     public Uri selectedUri;
-    public final e0_2 mutableState;
-    public final e0_2 state;
+    public final MutableLiveData mutableState;
+    public final MutableLiveData state;
     public final ArrayList queue;
 
     public AnalysisViewModel(Application application) {
         super(application);
         Checks.checkNotNullParameter(application, "application");
-        e0_2 liveState = new e0_2(IdleState.INSTANCE);
+        MutableLiveData liveState = new MutableLiveData(IdleState.INSTANCE);
         this.mutableState = liveState;
         this.state = liveState;
         this.queue = new ArrayList();
@@ -36,11 +36,11 @@ public final class AnalysisViewModel extends AndroidViewModel {
     public final void startAnalysis(Uri uri) {
         Checks.checkNotNullParameter(uri, "uri");
         // A request made while processing is ignored, so only one analysis runs at a time.
-        if (!(this.mutableState.d() instanceof ProcessingState)) {
+        if (!(this.mutableState.getValue() instanceof ProcessingState)) {
             this.selectedUri = uri;
             // Clears steps from the last run before the new job starts adding to them.
             this.queue.clear();
-            Launchers.launch(q0_2.g(this), DispatcherSet.background, new p_2(this, uri, null, 1), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AnalysisJob(this, uri));
         }
     }
 }

@@ -9,9 +9,9 @@ import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 
-import databinding.BindingHolder;
-import fragment.BackCallback;
-import fragment.ResourceHost;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import databinding.AnalysisFragmentBinding;
 import runtime.Checks;
 import app.ui.MotionUtils;
 
@@ -20,10 +20,10 @@ import app.ui.MotionUtils;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ResourceHost target;
+    public final Fragment target;
     public final Object payload;
 
-    public DialogClickListener(ResourceHost resourceHost, Object obj, int kind) {
+    public DialogClickListener(Fragment resourceHost, Object obj, int kind) {
         this.kind = kind;
         this.target = resourceHost;
         this.payload = obj;
@@ -34,8 +34,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 AnalysisFragment analysisFragment = (AnalysisFragment) this.target;
-                BackCallback callback = (BackCallback) this.payload;
-                BindingHolder binding = analysisFragment.binding;
+                OnBackPressedCallback callback = (OnBackPressedCallback) this.payload;
+                AnalysisFragmentBinding binding = analysisFragment.binding;
                 // The binding is only there while the view exists; a click after teardown fails
                 // here.
                 Checks.checkNotNull(binding);
@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Disables this callback first so the dispatched back goes to the next handler
                 // instead of coming back here.
                 callback.setEnabled(false);
-                analysisFragment.requireActivity().backDispatcher().dispatchBack();
+                analysisFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ((UnfollowQueueFragment) this.target).onConfirmed((String) this.payload);
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Here payload must be a Context; with no view the message is skipped.
             default:
                 Context context = (Context) this.payload;
-                View view = this.target.view;
+                View view = this.target.getView();
                 if (view != null) {
                     String string = context.getString(R.string.paywall_not_available_yet);
                     Checks.checkNotNullExpressionValue(string, "getString(...)");

@@ -1,6 +1,5 @@
 package analysis;
 
-import fragment.HashCombiner;
 import runtime.Checks;
 import support.CrashReporter;
 
@@ -36,6 +35,6 @@ public final class GenericError extends CrashReporter {
 
     @Override
     public final String toString() {
-        return HashCombiner.concat("Generic(message=", this.message, ")");
+        return "Generic(message=" + this.message + ")";
     }
 }

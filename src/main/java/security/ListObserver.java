@@ -8,7 +8,7 @@ import functions.UnaryFunction;
 
 import java.util.List;
 
-import values.NoValue;
+import kotlin.Unit;
 
 /**
  * kind picks which event list of the fragment receives the new list; any value other than 0 and 1
@@ -48,6 +48,6 @@ public final class ListObserver implements UnaryFunction {
                 fragment3.refreshEvents();
                 break;
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,12 +23,16 @@ public final class LoginEventAdapter extends ItemListAdapter {
     public static final UserDiffCallback diffCallback = new UserDiffCallback(1);
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy  HH:mm", Locale.getDefault());
 
+    public LoginEventAdapter() {
+        super(diffCallback);
+    }
+
     @Override
     public final void onBindViewHolder(ItemHolder itemHolder, int i) {
         LoginEventViewHolder loginEventViewHolder = (LoginEventViewHolder) itemHolder;
         Context context = loginEventViewHolder.itemView.getContext();
         // Timestamps are seconds, scaled to milliseconds; zero or negative shows the no-date text.
-        SecurityTimelineEntry entry = (SecurityTimelineEntry) differ.currentList.get(i);
+        SecurityTimelineEntry entry = (SecurityTimelineEntry) differ.getCurrentList().get(i);
         TextView textView = loginEventViewHolder.deviceText;
         String title = entry.title;
         long timestamp = entry.timestamp;

@@ -3,13 +3,13 @@ package security;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import checks.Checks;
 
 import app.analysis.AnalysisRepository;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
 /**
  * Each second holder is the same object as the first of its pair, so loginEvents and historyEvents
@@ -20,12 +20,12 @@ public final class SecurityViewModel extends AndroidViewModel {
     /**
      * Starts empty so observers see an empty list before any data loads.
      */
-    public final e0_2 historyEvents = new e0_2(EmptyItems.INSTANCE);
-    public final e0_2 loginEvents;
-    public final e0_2 sessionEvents = new e0_2(EmptyItems.INSTANCE);
-    public final e0_2 deviceEvents;
-    public final e0_2 alertEvents = new e0_2(EmptyItems.INSTANCE);
-    public final e0_2 statusEvents;
+    public final MutableLiveData historyEvents = new MutableLiveData(EmptyList.INSTANCE);
+    public final MutableLiveData loginEvents;
+    public final MutableLiveData sessionEvents = new MutableLiveData(EmptyList.INSTANCE);
+    public final MutableLiveData deviceEvents;
+    public final MutableLiveData alertEvents = new MutableLiveData(EmptyList.INSTANCE);
+    public final MutableLiveData statusEvents;
 
     public SecurityViewModel(Application application) {
         super(application);

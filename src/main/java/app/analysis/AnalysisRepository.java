@@ -21,12 +21,16 @@ import com.zentevo.analytics.data.model.TagCount;
 import com.zentevo.analytics.data.repository.AnalysisRepository$loadAccountHistory$type$1;
 import com.zentevo.analytics.data.repository.AnalysisRepository$loadHistory$type$1;
 import com.zentevo.analytics.data.repository.AnalysisRepository$loadList$type$1;
+import com.zentevo.analytics.data.repository.AnalysisRepository$loadLoginEvents$type$1;
+import com.zentevo.analytics.data.repository.AnalysisRepository$loadLogoutEvents$type$1;
 import com.google.gson.reflect.TypeToken;
 
 import analysis.DispatchLambda;
 
-import g6.d_2;
-import g6.i;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,13 +56,15 @@ import org.json.JSONObject;
 
 import parsing.ExportParser;
 
-import progress.ProgressCallback;
+import functions.ProgressListener;
 
-import q6.a0_2;
-import q6.k_2;
-import q6.s_2;
-
-import support.e;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.GroupingKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import sorting.KeyComparator;
 
@@ -84,14 +90,17 @@ public final class AnalysisRepository {
 
     public static final AnalysisRepositoryFactory cache = new AnalysisRepositoryFactory(20);
 
+    /** The same companion, under the name Kotlin-style callers use. */
+    public static final AnalysisRepositoryFactory Companion = cache;
+
     public final Context context;
-    public final d_2 gson;
+    public final Gson gson;
     public final ExportParser parser;
     public final InsightsParser stringHelper;
 
     public AnalysisRepository(Context context) {
         this.context = context;
-        this.gson = new d_2();
+        this.gson = new Gson();
         this.parser = new ExportParser(19);
         this.stringHelper = new InsightsParser();
     }
@@ -115,28 +124,28 @@ public final class AnalysisRepository {
         ArchiveParser archiveParser = new ArchiveParser(context);
         ExtractedData extracted = archiveParser.parseArchive(zipUri, listener);
 
-        boolean isHtml = extracted.isHtml;
+        boolean isHtml = extracted.isHtmlFormat;
 
         ArrayList<InstagramUser> followers;
-        List<InstagramUser> following = s_2.e;
-        List<InstagramUser> unfollowed = s_2.e;
-        List<InstagramUser> pending = s_2.e;
-        List<InstagramUser> closeFriends = s_2.e;
-        List<InstagramUser> hideStoryFrom = s_2.e;
-        List<InstagramUser> restricted = s_2.e;
-        List<InstagramUser> recentRequests = s_2.e;
-        List<InstagramUser> blocked = s_2.e;
-        List<InstagramUser> favorited = s_2.e;
-        List<InstagramUser> removedSuggestions = s_2.e;
+        List<InstagramUser> following = CollectionsKt.emptyList();
+        List<InstagramUser> unfollowed = CollectionsKt.emptyList();
+        List<InstagramUser> pending = CollectionsKt.emptyList();
+        List<InstagramUser> closeFriends = CollectionsKt.emptyList();
+        List<InstagramUser> hideStoryFrom = CollectionsKt.emptyList();
+        List<InstagramUser> restricted = CollectionsKt.emptyList();
+        List<InstagramUser> recentRequests = CollectionsKt.emptyList();
+        List<InstagramUser> blocked = CollectionsKt.emptyList();
+        List<InstagramUser> favorited = CollectionsKt.emptyList();
+        List<InstagramUser> removedSuggestions = CollectionsKt.emptyList();
 
         // Procesar Seguidores
-        if (extracted.followersFiles.isEmpty()) {
+        if (extracted.followersJsonList.isEmpty()) {
             throw new IllegalArgumentException("NO_FOLLOWERS_FILES");
         }
         listener.onStep(context.getString(R.string.analysis_step_followers));
         if (isHtml) {
             List<InstagramUser> allFollowers = new ArrayList<>();
-            for (String html : extracted.followersFiles) {
+            for (String html : extracted.followersJsonList) {
                 allFollowers.addAll(ExportParser.parseHtmlUsers(html));
             }
             // Usernames are de-duplicated because followers can be spread over several files. The
@@ -151,12 +160,12 @@ public final class AnalysisRepository {
             followers = dedupFollowers;
         } else {
             List<InstagramUser> allFollowers = new ArrayList<>();
-            for (String text : extracted.followersFiles) {
+            for (String text : extracted.followersJsonList) {
                 List<InstagramUser> parsed;
                 try {
                     parsed = ExportParser.parseStringListUsers(new JSONArray(text));
                 } catch (JSONException ignored) {
-                    parsed = s_2.e;
+                    parsed = CollectionsKt.emptyList();
                 }
                 allFollowers.addAll(parsed);
             }
@@ -209,9 +218,9 @@ public final class AnalysisRepository {
         }
 
         // Procesar Pendientes
-        if (extracted.pendingJson != null) {
+        if (extracted.pendingRequestsJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.pendingJson);
+                JSONObject json = new JSONObject(extracted.pendingRequestsJson);
                 JSONArray arr = json.optJSONArray("relationships_follow_requests_sent");
                 if (arr != null) {
                     pending = ExportParser.parseStringListUsers(arr);
@@ -245,12 +254,12 @@ public final class AnalysisRepository {
         }
 
         // Procesar Historial de Sesión y de Cuenta
-        List<LoginEvent> loginEvents = s_2.e;
-        List<LogoutEvent> logoutEvents = s_2.e;
+        List<LoginEvent> loginEvents = CollectionsKt.emptyList();
+        List<LogoutEvent> logoutEvents = CollectionsKt.emptyList();
 
-        if (extracted.loginHistoryJson != null) {
+        if (extracted.loginActivityJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.loginHistoryJson);
+                JSONObject json = new JSONObject(extracted.loginActivityJson);
                 JSONArray arr = json.optJSONArray("account_history_login_history");
                 if (arr != null) {
                     List<LoginEvent> parsedLogins = new ArrayList<>();
@@ -284,15 +293,15 @@ public final class AnalysisRepository {
                     }
                     // loginEvents is replaced only when the array exists. A parse error anywhere
                     // outside an element keeps the empty default.
-                    loginEvents = k_2.w0(parsedLogins, new KeyComparator(20));
+                    loginEvents = CollectionsKt.sortedWith(parsedLogins, new KeyComparator(20));
                 }
             } catch (JSONException ignored) {
             }
         }
 
-        if (extracted.logoutHistoryJson != null) {
+        if (extracted.logoutActivityJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.logoutHistoryJson);
+                JSONObject json = new JSONObject(extracted.logoutActivityJson);
                 JSONArray arr = json.optJSONArray("account_history_logout_history");
                 if (arr != null) {
                     List<LogoutEvent> parsedLogouts = new ArrayList<>();
@@ -319,7 +328,7 @@ public final class AnalysisRepository {
                         String device = ExportParser.deviceFromUserAgent(ua);
                         parsedLogouts.add(new LogoutEvent(ts, ip, ua, device));
                     }
-                    logoutEvents = k_2.w0(parsedLogouts, new KeyComparator(21));
+                    logoutEvents = CollectionsKt.sortedWith(parsedLogouts, new KeyComparator(21));
                 }
             } catch (JSONException ignored) {
             }
@@ -328,9 +337,9 @@ public final class AnalysisRepository {
         // The account events come from several independent sources. Each source is guarded
         // separately, so a malformed file drops only its own events.
         List<AccountHistoryEvent> accountEvents = new ArrayList<>();
-        if (extracted.passwordChangeJson != null) {
+        if (extracted.passwordChangeActivityJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.passwordChangeJson);
+                JSONObject json = new JSONObject(extracted.passwordChangeActivityJson);
                 JSONArray arr = json.optJSONArray("account_history_password_change_history");
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
@@ -347,9 +356,9 @@ public final class AnalysisRepository {
             } catch (JSONException ignored) {
             }
         }
-        if (extracted.privacyChangeJson != null) {
+        if (extracted.profilePrivacyChangesJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.privacyChangeJson);
+                JSONObject json = new JSONObject(extracted.profilePrivacyChangesJson);
                 JSONArray arr = json.optJSONArray("account_history_account_privacy_history");
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
@@ -373,9 +382,9 @@ public final class AnalysisRepository {
             } catch (JSONException ignored) {
             }
         }
-        if (extracted.statusChangeJson != null) {
+        if (extracted.profileStatusChangesJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.statusChangeJson);
+                JSONObject json = new JSONObject(extracted.profileStatusChangesJson);
                 JSONArray arr = json.optJSONArray("account_history_account_active_status_changes");
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
@@ -398,9 +407,9 @@ public final class AnalysisRepository {
             } catch (JSONException ignored) {
             }
         }
-        if (extracted.signupJson != null) {
+        if (extracted.signupDetailsJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.signupJson);
+                JSONObject json = new JSONObject(extracted.signupDetailsJson);
                 JSONArray arr = json.optJSONArray("account_history_registration_info");
                 // Only the first registration entry is read. It is recorded only with a positive
                 // timestamp, which keeps computeEvolution's signupTs > 0 check meaningful.
@@ -419,9 +428,9 @@ public final class AnalysisRepository {
             } catch (JSONException ignored) {
             }
         }
-        if (extracted.profileChangeJson != null) {
+        if (extracted.profileChangesJson != null) {
             try {
-                JSONObject json = new JSONObject(extracted.profileChangeJson);
+                JSONObject json = new JSONObject(extracted.profileChangesJson);
                 JSONArray arr = json.optJSONArray("profile_profile_change");
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
@@ -447,7 +456,7 @@ public final class AnalysisRepository {
             }
         }
         // The combined events are sorted only after all five sources have been appended.
-        accountEvents = k_2.w0(accountEvents, new KeyComparator(19));
+        accountEvents = CollectionsKt.sortedWith(accountEvents, new KeyComparator(19));
 
         // ─── 3. Procesamiento de identidades en memoria ────────────────────
         listener.onStep(context.getString(R.string.analysis_step_computing));
@@ -505,13 +514,13 @@ public final class AnalysisRepository {
         saveList("removed_suggestions.json", removedSuggestions);
 
         File loginFile = new File(getAnalysisDir(), "login_events.json");
-        z6.h.p(loginFile, gson.g(loginEvents));
+        FilesKt.writeText(loginFile, gson.toJson(loginEvents), Charsets.UTF_8);
 
         File logoutFile = new File(getAnalysisDir(), "logout_events.json");
-        z6.h.p(logoutFile, gson.g(logoutEvents));
+        FilesKt.writeText(logoutFile, gson.toJson(logoutEvents), Charsets.UTF_8);
 
         File accountHistoryFile = new File(getAnalysisDir(), "account_history.json");
-        z6.h.p(accountHistoryFile, gson.g(accountEvents));
+        FilesKt.writeText(accountHistoryFile, gson.toJson(accountEvents), Charsets.UTF_8);
 
         AnalysisResult result = new AnalysisResult(
                 now,
@@ -531,7 +540,7 @@ public final class AnalysisRepository {
 
         // Guardar la meta de este análisis
         File metaFile = new File(getAnalysisDir(), "meta.json");
-        z6.h.p(metaFile, gson.g(result));
+        FilesKt.writeText(metaFile, gson.toJson(result), Charsets.UTF_8);
 
         // Actualizar el historial (history.json)
         List<AnalysisResult> history = new ArrayList<>(loadHistory());
@@ -560,7 +569,7 @@ public final class AnalysisRepository {
         try {
             ActivityData activity = buildActivity(extracted);
             File activityFile = new File(getAnalysisDir(), "activity.json");
-            z6.h.p(activityFile, gson.g(activity));
+            FilesKt.writeText(activityFile, gson.toJson(activity), Charsets.UTF_8);
         } catch (Exception e) {
             Log.w("AnalysisRepository", "No se pudo computar/guardar la Actividad", e);
         }
@@ -569,7 +578,7 @@ public final class AnalysisRepository {
         try {
             PrivacyData privacy = buildPrivacy(extracted);
             File privacyFile = new File(getAnalysisDir(), "privacy.json");
-            z6.h.p(privacyFile, gson.g(privacy));
+            FilesKt.writeText(privacyFile, gson.toJson(privacy), Charsets.UTF_8);
         } catch (Exception e) {
             Log.w("AnalysisRepository", "No se pudo computar/guardar Privacidad y Rastreo", e);
         }
@@ -581,7 +590,7 @@ public final class AnalysisRepository {
             EvolutionData evolution = computeEvolution(followers, following, accountEvents);
             if (evolution != null) {
                 File evolutionFile = new File(getAnalysisDir(), "evolution.json");
-                z6.h.p(evolutionFile, gson.g(evolution));
+                FilesKt.writeText(evolutionFile, gson.toJson(evolution), Charsets.UTF_8);
             }
         } catch (Exception e) {
             Log.w("AnalysisRepository", "No se pudo computar/guardar Evolución", e);
@@ -595,26 +604,26 @@ public final class AnalysisRepository {
      */
     public final ActivityData buildActivity(ExtractedData extracted) throws IOException {
         LikedSummary liked = extracted.likedSummary != null ? extracted.likedSummary : new LikedSummary();
-        List<String> commentFiles = extracted.commentsFiles;
-        List<String> likePostFiles = extracted.likedPostsFiles;
-        List<String> postsJson = extracted.postsFiles;
+        List<String> commentFiles = extracted.commentFilesJson;
+        List<String> likePostFiles = extracted.likedCommentsJsonList;
+        List<String> postsJson = extracted.mediaPostsJsonList;
         String reelsJson = extracted.reelsJson;
         String storiesJson = extracted.storiesJson;
         String searchesJson = extracted.searchesJson;
-        String linksJson = extracted.linksJson;
-        String liveJson = extracted.liveJson;
-        String savedJson = extracted.savedJson;
+        String linksJson = extracted.linkHistoryJson;
+        String liveJson = extracted.liveVideosJson;
+        String savedJson = extracted.savedPostsJson;
         String savedMusicJson = extracted.savedMusicJson;
         String storiesViewedJson = extracted.storiesViewedJson;
         String storiesLikesJson = extracted.storyLikesJson;
         String pollsJson = extracted.pollsJson;
         String quizzesJson = extracted.quizzesJson;
         String questionsJson = extracted.questionsJson;
-        String emojiJson = extracted.emojiJson;
+        String emojiJson = extracted.emojiSlidersJson;
         String countdownJson = extracted.countdownsJson;
-        String sliderJson = extracted.slidersJson;
-        String storiesReactionsJson = extracted.storyReactionsJson;
-        String adsViewedJson = extracted.adsViewedJson;
+        String sliderJson = extracted.storyReactionStickerJson;
+        String storiesReactionsJson = extracted.avatarStoryReactionsJson;
+        String adsViewedJson = extracted.noteRepostJson;
 
         int comentariosDados = 0;
         // Each comment file's item count is added to the total. Null files are handed to
@@ -650,7 +659,7 @@ public final class AnalysisRepository {
 
         // Map para los likes de posts (top accounts)
         Map<String, Integer> likeAccountsMap = new LinkedHashMap<>();
-        for (TagCount tc : liked.topLikedAccounts) {
+        for (TagCount tc : liked.topAccounts) {
             likeAccountsMap.put(tc.getName(), tc.getCount());
         }
         maps.add(likeAccountsMap);
@@ -670,16 +679,16 @@ public final class AnalysisRepository {
             Map<String, Integer> ownerMap = new HashMap<>();
             // Blank or null comment files still add an empty map. The loop does this for every
             // file so each one contributes a map.
-            if (text != null && !j7.k_2.m0(text)) {
-                d_2 fastGson = new d_2();
+            if (text != null && !StringsKt.isBlank(text)) {
+                Gson fastGson = new Gson();
                 try {
-                    n6.a_2 reader = new n6.a_2(new StringReader(text));
-                    reader.a();
+                    JsonReader reader = new JsonReader(new StringReader(text));
+                    reader.beginArray();
                     // The array is streamed element by element. Non-object elements are skipped,
                     // and each object is re-parsed with org.json to read the media owner.
-                    while (reader.o()) {
-                        g6.f_2 post = fastGson.d(reader, TypeToken.get(g6.f_2.class));
-                        if (post == null || !(post instanceof i)) continue;
+                    while (reader.hasNext()) {
+                        JsonElement post = fastGson.fromJson(reader, JsonElement.class);
+                        if (post == null || !(post instanceof JsonObject)) continue;
                         String postJsonStr = post.toString();
                         JSONObject commentObj = new JSONObject(postJsonStr);
                         JSONObject sm = commentObj.optJSONObject("string_map_data");
@@ -689,14 +698,14 @@ public final class AnalysisRepository {
                         owner = InsightsParser.fixEncoding(owner);
                         // Owner names are trimmed and lowercased with Locale.ROOT, so spellings
                         // that differ only in case or surrounding spaces are merged.
-                        owner = j7.k_2.t0(owner).toString().toLowerCase(Locale.ROOT);
+                        owner = StringsKt.trim(owner).toString().toLowerCase(Locale.ROOT);
                         // Owner names that are empty or longer than 40 characters are dropped.
                         if (!owner.isEmpty() && owner.length() <= 40) {
                             Integer prev = ownerMap.get(owner);
                             ownerMap.put(owner, (prev != null ? prev : 0) + 1);
                         }
                     }
-                    reader.i();
+                    reader.endArray();
                 } catch (Exception ex) {
                     // Ignorado: contenido corrupto o ilegible
                 }
@@ -722,9 +731,9 @@ public final class AnalysisRepository {
         int uniqueCount = allFrequenciesMap.size();
 
         // ─── Decodificar Audiencia, Interacciones y Alcance (Insights) ───
-        String audienceJson = extracted.audienceJson;
-        String interactionsJson = extracted.interactionsJson;
-        String reachJson = extracted.reachJson;
+        String audienceJson = extracted.audienceInsightsJson;
+        String interactionsJson = extracted.contentInteractionsJson;
+        String reachJson = extracted.profilesReachedJson;
 
         Map<String, String> rawAudience = InsightsParser.parseStringMap(audienceJson, InsightsParser.AUDIENCE_INSIGHT_KEYS);
         Map<String, String> rawInteractions = InsightsParser.parseStringMap(interactionsJson, InsightsParser.INTERACTIONS_INSIGHT_KEYS);
@@ -742,12 +751,12 @@ public final class AnalysisRepository {
             int iaNetFollows = 0;
             int iaActiveCities = 0;
             int iaActiveCountries = 0;
-            List<TagCount> iaTopCities = s_2.e;
-            List<TagCount> iaTopCountries = s_2.e;
-            List<TagCount> iaTopAges = s_2.e;
+            List<TagCount> iaTopCities = CollectionsKt.emptyList();
+            List<TagCount> iaTopCountries = CollectionsKt.emptyList();
+            List<TagCount> iaTopAges = CollectionsKt.emptyList();
             String iaTopWeekday = "";
 
-            List<TagCount> iaWeekdayActivity = s_2.e;
+            List<TagCount> iaWeekdayActivity = CollectionsKt.emptyList();
 
             if (!rawAudience.isEmpty()) {
                 iaDateRange = InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.DATE_RANGE_LABELS));
@@ -765,9 +774,9 @@ public final class AnalysisRepository {
                 iaActiveCountries = InsightsParser.parsePercent(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.FEMALE_LABELS));
 
                 Map<String, Integer> daysMap = new LinkedHashMap<>();
-                for (p6.d_2 pair : InsightsParser.WEEKDAY_ACTIVITY_PAIRS) {
-                    String englishKey = (String) pair.e;
-                    String spanishName = (String) pair.f;
+                for (Pair<String, String> pair : InsightsParser.WEEKDAY_ACTIVITY_PAIRS) {
+                    String englishKey = pair.getFirst();
+                    String spanishName = pair.getSecond();
                     // Only the first pair that maps to a given day name is used. A day is included
                     // only when its key is present in the audience data.
                     if (!daysMap.containsKey(spanishName)) {
@@ -814,18 +823,18 @@ public final class AnalysisRepository {
                 iaAccountsInteracted = InsightsParser.parseCount(InsightsParser.firstNonNullValue(rawInteractions, InsightsParser.ACCOUNTS_ENGAGED_LABELS));
 
                 String engagedMix = InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawInteractions, InsightsParser.ENGAGED_FOLLOW_TYPE_LABELS));
-                p6.d_2 mixResult;
-                if (j7.k_2.m0(engagedMix)) {
-                    mixResult = new p6.d_2(0, 0);
+                Pair<Integer, Integer> mixResult;
+                if (StringsKt.isBlank(engagedMix)) {
+                    mixResult = new Pair<>(0, 0);
                 } else {
                     int iaFollowersMix = 0;
                     int iaNonFollowersMix = 0;
-                    for (String part : j7.k_2.q0(engagedMix, new String[]{","})) {
-                        int idx = j7.k_2.n0(part, ':');
+                    for (String part : StringsKt.split(engagedMix, new String[]{","}, false, 0)) {
+                        int idx = StringsKt.indexOf(part, ':', 0, false);
                         // idx > 0 skips parts with no colon and parts with an empty label before
                         // it.
                         if (idx > 0) {
-                            String keyLabel = j7.k_2.t0(part.substring(0, idx)).toString().toLowerCase(Locale.ROOT);
+                            String keyLabel = StringsKt.trim(part.substring(0, idx)).toString().toLowerCase(Locale.ROOT);
                             String valStr = part.substring(idx + 1);
                             int num = InsightsParser.parsePercent(valStr);
                             // The "non" and "no segu" checks come first because those labels also
@@ -837,10 +846,10 @@ public final class AnalysisRepository {
                             }
                         }
                     }
-                    mixResult = new p6.d_2(iaFollowersMix, iaNonFollowersMix);
+                    mixResult = new Pair<>(iaFollowersMix, iaNonFollowersMix);
                 }
-                iaEngagedFollowers = ((Number) mixResult.e).intValue();
-                iaEngagedNonFollowers = ((Number) mixResult.f).intValue();
+                iaEngagedFollowers = mixResult.getFirst();
+                iaEngagedNonFollowers = mixResult.getSecond();
             }
 
             int iaReachedAccounts = 0;
@@ -877,12 +886,12 @@ public final class AnalysisRepository {
         }
 
         return new ActivityData(
-                liked.likesCount, comentariosDados, postsLikeados, publicaciones,
+                liked.count, comentariosDados, postsLikeados, publicaciones,
                 videosVistos, historiasVistas, busquedas, linksVisitados, liveVistos,
-                postsGuardados, historiasVistasDash, tInteracciones, anunciosVistos, liked.likedAccountsCount,
-                liked.topLikedAccounts, topOthers, uniqueCount,
-                liked.likesByMonth, liked.likesByHour, liked.likesByWeekday,
-                (TagCount) k_2.l0(liked.topLikedPosts), audienceData
+                postsGuardados, historiasVistasDash, tInteracciones, anunciosVistos, liked.topHashtags,
+                liked.topAccounts, topOthers, uniqueCount,
+                liked.uniqueAccountCount, liked.firstTs, liked.lastTs,
+                (TagCount) CollectionsKt.firstOrNull(liked.monthlyLikes), audienceData
         );
     }
 
@@ -890,24 +899,24 @@ public final class AnalysisRepository {
      * Arma el [PrivacyData] a partir de los JSON extraídos del .zip.
      */
     public final PrivacyData buildPrivacy(ExtractedData extracted) {
-        String privacyJson = extracted.adPostsViewedJson;
+        String privacyJson = extracted.adsPostsViewedJson;
         int postsVistosAnuncios = InsightsParser.countJsonItems(privacyJson);
 
-        String videosVistosJson = extracted.adVideosViewedJson;
+        String videosVistosJson = extracted.adsVideosWatchedJson;
         int videosVistosAnuncios = InsightsParser.countJsonItems(videosVistosJson);
 
-        String noMeInteresaJson = extracted.adsNotInterestedJson;
+        String noMeInteresaJson = extracted.adsPostsNotInterestedJson;
         int anunciosNoInteresan = InsightsParser.countJsonItems(noMeInteresaJson);
 
-        String perfilesJson = extracted.profilesNotInterestedJson;
+        String perfilesJson = extracted.adsProfilesNotInterestedJson;
         int perfilesNoInteresan = InsightsParser.countJsonItems(perfilesJson);
 
-        String partnersJson = extracted.partnersJson;
+        String partnersJson = extracted.advertisersUsingYourInfoJson;
         int partnersTraking = InsightsParser.countLabelValues(partnersJson, "vec");
-        List<String> partnersTrakinDetail = s_2.e;
+        List<String> partnersTrakinDetail = CollectionsKt.emptyList();
         // The detail list comes only from the first label_values entry, while the count comes from
         // countLabelValues. The two may therefore disagree.
-        if (partnersJson != null && !j7.k_2.m0(partnersJson)) {
+        if (partnersJson != null && !StringsKt.isBlank(partnersJson)) {
             try {
                 JSONObject root = new JSONObject(partnersJson);
                 JSONArray labelValues = root.optJSONArray("label_values");
@@ -920,7 +929,7 @@ public final class AnalysisRepository {
                             for (int i = 0; i < vec.length(); i++) {
                                 JSONObject item = vec.optJSONObject(i);
                                 if (item != null) {
-                                    String v = j7.k_2.t0(item.optString("value", "")).toString();
+                                    String v = StringsKt.trim(item.optString("value", "")).toString();
                                     // Partner values that are blank after trimming are left out of
                                     // the detail list.
                                     if (v.length() > 0) {
@@ -928,29 +937,29 @@ public final class AnalysisRepository {
                                     }
                                 }
                             }
-                            partnersTrakinDetail = k_2.v0(detailList);
+                            partnersTrakinDetail = CollectionsKt.sorted(detailList);
                         }
                     }
                 }
             } catch (JSONException ignored) {}
         }
 
-        String categoriesJson = extracted.adCategoriesJson;
+        String categoriesJson = extracted.adCategoriesUsedToReachYouJson;
         int categoriasPublicitarias = InsightsParser.countLabelValues(categoriesJson, "vec");
 
-        String appsJson = extracted.activeAppsJson;
+        String appsJson = extracted.connectedAppsActiveJson;
         int dataUsageActive = InsightsParser.countJsonItems(appsJson);
 
-        String expiredAppsJson = extracted.expiredAppsJson;
+        String expiredAppsJson = extracted.connectedAppsExpiredJson;
         int dataUsageExpired = InsightsParser.countJsonItems(expiredAppsJson);
 
-        String emailsJson = extracted.emailsJson;
+        String emailsJson = extracted.possibleEmailsJson;
         int possibleEmails = InsightsParser.countJsonItems(emailsJson);
 
-        String locationJson = extracted.locationJson;
+        String locationJson = extracted.profileBasedInJson;
         int profileBasedInChanges = InsightsParser.countLabelValues(locationJson, "dict");
 
-        String contactsJson = extracted.contactsJson;
+        String contactsJson = extracted.syncedContactsJson;
         int inactiveContacts = InsightsParser.countJsonItems(contactsJson);
 
         return new PrivacyData(
@@ -999,14 +1008,14 @@ public final class AnalysisRepository {
         Calendar cal = Calendar.getInstance();
 
         // ── 2. Agrupar deltas por mes (YYYY-MM) ─────────────────────────────
-        Map<String, Integer> followersByMonth = a.a_2.u(
-                new r2.c_2(followersWithTs, cal));
-        Map<String, Integer> followingByMonth = a.a_2.u(
-                new e(followingWithTs, cal));
+        Map<String, Integer> followersByMonth = GroupingKt.eachCount(
+                new MonthGrouping(followersWithTs, cal));
+        Map<String, Integer> followingByMonth = GroupingKt.eachCount(
+                new MonthGrouping(followingWithTs, cal));
 
         // Timestamp más reciente (en milisegundos) de cada mes
         Map<String, Long> latestTsByMonth = new HashMap<>();
-        for (InstagramUser u : k_2.s0(followersWithTs, followingWithTs)) {
+        for (InstagramUser u : CollectionsKt.plus(followersWithTs, followingWithTs)) {
             String mk = formatMonthKey(cal, u.getTimestamp());
             long m = u.getTimestamp();
             // This applies the same seconds-or-milliseconds rule as formatMonthKey, so every
@@ -1019,8 +1028,8 @@ public final class AnalysisRepository {
         }
 
         // ── 3. Meses cronológicos y acumulación de followers/following ──────
-        List<String> months = k_2.v0(k_2.A0(
-                new LinkedHashSet<>(a0_2.f0(followersByMonth.keySet(), followingByMonth.keySet()))));
+        List<String> months = CollectionsKt.sorted(CollectionsKt.toList(
+                new LinkedHashSet<>(SetsKt.plus(followersByMonth.keySet(), followingByMonth.keySet()))));
 
         List<EvolutionPoint> timeline = new ArrayList<>();
         int cumFollowers = 0, cumFollowing = 0;
@@ -1050,7 +1059,7 @@ public final class AnalysisRepository {
         }
         long signupTs = signup != null ? signup.getTimestamp() : 0L;
         Long earliest = null;
-        for (InstagramUser u : k_2.s0(followersWithTs, followingWithTs)) {
+        for (InstagramUser u : CollectionsKt.plus(followersWithTs, followingWithTs)) {
             // This comparison uses the raw timestamps without normalising units. A mix of seconds
             // and milliseconds is compared as plain numbers.
             if (earliest == null || (long) earliest > u.getTimestamp()) {
@@ -1119,7 +1128,7 @@ public final class AnalysisRepository {
      * @throws IOException si falla la lectura del archivo
      */
     public final RelationsResult computeRelations(Uri zipUri,
-                                                  ProgressCallback progressCallback) throws IOException {
+                                                  ProgressListener progressCallback) throws IOException {
         // 1. Leer listas de seguidores y seguidos del disco
         List<InstagramUser> diskFollowers = loadList("followers.json");
         Set<String> followerSet = new HashSet<>();
@@ -1133,13 +1142,13 @@ public final class AnalysisRepository {
         ArchiveParser archiveParser = new ArchiveParser(context);
         ExtractedData extracted = archiveParser.parseArchive(zipUri, progressCallback);
 
-        boolean isHtml = extracted.isHtml;
+        boolean isHtml = extracted.isHtmlFormat;
 
         // 3. Parsear el contenido de los archivos extraídos
         List<InstagramUser> newFollowers;
         if (isHtml) {
             List<InstagramUser> allFollowers = new ArrayList<>();
-            for (String html : extracted.followersFiles) {
+            for (String html : extracted.followersJsonList) {
                 allFollowers.addAll(ExportParser.parseHtmlUsers(html));
             }
             Set<String> followersSeen = new HashSet<>();
@@ -1152,12 +1161,12 @@ public final class AnalysisRepository {
             newFollowers = dedupFollowers;
         } else {
             List<InstagramUser> allFollowers = new ArrayList<>();
-            for (String text : extracted.followersFiles) {
+            for (String text : extracted.followersJsonList) {
                 List<InstagramUser> parsed;
                 try {
                     parsed = ExportParser.parseStringListUsers(new JSONArray(text));
                 } catch (JSONException ignored) {
-                    parsed = s_2.e;
+                    parsed = CollectionsKt.emptyList();
                 }
                 allFollowers.addAll(parsed);
             }
@@ -1171,7 +1180,7 @@ public final class AnalysisRepository {
             newFollowers = dedupFollowers;
         }
 
-        List<InstagramUser> newFollowing = s_2.e;
+        List<InstagramUser> newFollowing = CollectionsKt.emptyList();
         if (extracted.followingJson != null) {
             if (isHtml) {
                 newFollowing = ExportParser.parseHtmlUsers(extracted.followingJson);
@@ -1236,10 +1245,10 @@ public final class AnalysisRepository {
         File f = new File(getAnalysisDir(), "meta.json");
         if (!f.exists()) return null;
         try {
-            String json = z6.h.n(f);
+            String json = FilesKt.readText(f, Charsets.UTF_8);
             // Any parse failure is logged and reported as null, which is the same as having no
             // analysis yet.
-            return (AnalysisResult) gson.b(AnalysisResult.class, json);
+            return gson.fromJson(json, AnalysisResult.class);
         } catch (Exception e) {
             Log.w("AnalysisRepository", "meta.json corrupto o ilegible", e);
             return null;
@@ -1253,7 +1262,7 @@ public final class AnalysisRepository {
         if (f.exists()) {
             try {
                 Type type = new AnalysisRepository$loadHistory$type$1().getType();
-                List<AnalysisResult> list = (List<AnalysisResult>) gson.c(z6.h.n(f), TypeToken.get(type));
+                List<AnalysisResult> list = (List<AnalysisResult>) gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), type);
                 // A null result or a parse failure both give the shared empty list, which callers
                 // copy before adding to it.
                 if (list != null) return list;
@@ -1261,7 +1270,7 @@ public final class AnalysisRepository {
                 Log.w("AnalysisRepository", "history.json corrupto o ilegible", e);
             }
         }
-        return s_2.e;
+        return CollectionsKt.emptyList();
     }
 
     /** Historial de cuenta (cambios de contraseña, privacidad, etc.). */
@@ -1271,13 +1280,45 @@ public final class AnalysisRepository {
         if (f.exists()) {
             try {
                 Type type = new AnalysisRepository$loadAccountHistory$type$1().getType();
-                List<AccountHistoryEvent> list = (List<AccountHistoryEvent>) gson.c(z6.h.n(f), TypeToken.get(type));
+                List<AccountHistoryEvent> list = (List<AccountHistoryEvent>) gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), type);
                 if (list != null) return list;
             } catch (Exception e) {
                 Log.w("AnalysisRepository", "account_history.json corrupto o ilegible", e);
             }
         }
-        return s_2.e;
+        return CollectionsKt.emptyList();
+    }
+
+    /** Eventos de inicio de sesión persistidos, en el orden en que se guardaron. */
+    @SuppressWarnings("unchecked")
+    public final List<LoginEvent> loadLoginEvents() {
+        File f = new File(getAnalysisDir(), "login_events.json");
+        if (f.exists()) {
+            try {
+                Type type = new AnalysisRepository$loadLoginEvents$type$1().getType();
+                List<LoginEvent> list = (List<LoginEvent>) gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), type);
+                if (list != null) return list;
+            } catch (Exception e) {
+                Log.w("AnalysisRepository", "login_events.json corrupto o ilegible", e);
+            }
+        }
+        return CollectionsKt.emptyList();
+    }
+
+    /** Eventos de cierre de sesión persistidos, en el orden en que se guardaron. */
+    @SuppressWarnings("unchecked")
+    public final List<LogoutEvent> loadLogoutEvents() {
+        File f = new File(getAnalysisDir(), "logout_events.json");
+        if (f.exists()) {
+            try {
+                Type type = new AnalysisRepository$loadLogoutEvents$type$1().getType();
+                List<LogoutEvent> list = (List<LogoutEvent>) gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), type);
+                if (list != null) return list;
+            } catch (Exception e) {
+                Log.w("AnalysisRepository", "logout_events.json corrupto o ilegible", e);
+            }
+        }
+        return CollectionsKt.emptyList();
     }
 
     /** Activity Tracker persistido, o null si todavía no se calculó. */
@@ -1285,7 +1326,7 @@ public final class AnalysisRepository {
         File f = new File(getAnalysisDir(), "activity.json");
         if (!f.exists()) return null;
         try {
-            return (ActivityData) gson.b(ActivityData.class, z6.h.n(f));
+            return gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), ActivityData.class);
         } catch (Exception e) {
             Log.w("AnalysisRepository", "activity.json corrupto o ilegible", e);
             return null;
@@ -1299,13 +1340,13 @@ public final class AnalysisRepository {
         if (f.exists()) {
             try {
                 Type type = new AnalysisRepository$loadList$type$1().getType();
-                List<InstagramUser> list = (List<InstagramUser>) gson.c(z6.h.n(f), TypeToken.get(type));
+                List<InstagramUser> list = (List<InstagramUser>) gson.fromJson(FilesKt.readText(f, Charsets.UTF_8), type);
                 if (list != null) return list;
             } catch (Exception e) {
                 Log.w("AnalysisRepository", "lista '" + fileName + "' corrupta o ilegible", e);
             }
         }
-        return s_2.e;
+        return CollectionsKt.emptyList();
     }
 
     // =========================================================
@@ -1315,7 +1356,7 @@ public final class AnalysisRepository {
     /** Serializa la lista a JSON y la escribe en el directorio de análisis. */
     public final void saveList(String fileName, List<?> list) throws FileNotFoundException {
         File file = new File(getAnalysisDir(), fileName);
-        z6.h.p(file, gson.g(list));
+        FilesKt.writeText(file, gson.toJson(list), Charsets.UTF_8);
     }
 
     public final File getAnalysisDir() {

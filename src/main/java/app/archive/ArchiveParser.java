@@ -3,7 +3,7 @@ package app.archive;
 import android.content.Context;
 import android.net.Uri;
 
-import progress.ProgressListener;
+import functions.ProgressListener;
 
 import com.zentevo.analytics.R;
 
@@ -84,13 +84,13 @@ public final class ArchiveParser {
         // opening fails.
         onProgress.onStep(context.getString(R.string.analysis_step_detecting));
 
-        List<String> followers = new ArrayList<>();
-        List<String> followersFromHtml = new ArrayList<>();
+        ArrayList<String> followers = new ArrayList<>();
+        ArrayList<String> followersFromHtml = new ArrayList<>();
         String following = null;
         String followingFromHtml = null;
-        List<String> likedComments = new ArrayList<>();
-        List<String> postComments = new ArrayList<>();
-        List<String> ownPosts = new ArrayList<>();
+        ArrayList<String> likedComments = new ArrayList<>();
+        ArrayList<String> postComments = new ArrayList<>();
+        ArrayList<String> ownPosts = new ArrayList<>();
         String unfollowedRaw = null;
         String pendingRequestsRaw = null;
         String closeFriendsRaw = null;
@@ -107,7 +107,7 @@ public final class ArchiveParser {
         String statusChangesRaw = null;
         String signupDetailsRaw = null;
         String profileChangesRaw = null;
-        LikedPostsSummary likedPostsSummary = null;
+        LikedSummary likedPostsSummary = null;
         String reelsRaw = null;
         String storiesRaw = null;
         String recentProfileSearchesRaw = null;
@@ -233,7 +233,7 @@ public final class ArchiveParser {
                         // archive stream stays usable for the following entries.
                         InputStreamReader reader = new InputStreamReader(
                                 new ZipEntryLimitStream(this, zip), Charsets.UTF_8);
-                        LikedPostsSummary parsed = InsightsParser.parseLikedPostsSummary(reader);
+                        LikedSummary parsed = InsightsParser.parseLikedSummary(reader);
                         // Numbered liked-posts parts are folded into one summary as they are
                         // streamed. The first part seeds the result and later parts merge into it.
                         likedPostsSummary = likedPostsSummary == null

@@ -18,7 +18,7 @@ public final class ExtractedData {
      * null check, so callers must pass a list, possibly empty, never null. An empty list still
      * means "section present but empty" and is not the same as any String field being null.
      */
-    public final ArrayList followersJsonList;
+    public final ArrayList<String> followersJsonList;
     /**
      * Single-file sections are nullable Strings; null reads as an absent section. equals treats
      * two nulls as equal, and hashCode counts a null as 0.

@@ -703,7 +703,8 @@ public final class InsightsParser {
                     minTs,
                     maxTs,
                     accounts.size(),
-                    topEntries(monthlyCounts, 24)
+                    topEntries(monthlyCounts, 24),
+                    new java.util.HashSet<>(accounts.keySet())
             );
         } catch (Exception e) {
             return new LikedSummary();
@@ -711,7 +712,7 @@ public final class InsightsParser {
     }
 
     // Sorts the counted entries and turns the first maxItems of them into tag counts.
-    public static java.util.ArrayList<TagCount> topEntries(java.util.HashMap<String, Integer> counts, int maxItems) {
+    public static java.util.ArrayList<TagCount> topEntries(java.util.Map<String, Integer> counts, int maxItems) {
         // KeyComparator(18) sets the order. Only the first maxItems entries are kept, and a
         // maxItems above the map size keeps all of them.
         java.lang.Iterable limited = CollectionsKt.take(

@@ -3,7 +3,9 @@ package app.archive;
 import com.zentevo.analytics.data.model.TagCount;
 
 import java.util.List;
+import java.util.Set;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,6 +20,8 @@ public final class LikedSummary {
     public final long lastTs;
     public final int uniqueAccountCount;
     public final List<TagCount> monthlyLikes;
+    /** Every liked account's name, so merged parts count an account liked in both only once. */
+    public final Set<String> accountNames;
 
     /**
      * Empty summary with zero counts, empty lists and timestamps of 0. parseLikedSummary also
@@ -28,6 +32,10 @@ public final class LikedSummary {
     }
 
     public LikedSummary(int count, List<TagCount> topHashtags, List<TagCount> topAccounts, long firstTs, long lastTs, int uniqueAccountCount, List<TagCount> monthlyLikes) {
+        this(count, topHashtags, topAccounts, firstTs, lastTs, uniqueAccountCount, monthlyLikes, SetsKt.emptySet());
+    }
+
+    public LikedSummary(int count, List<TagCount> topHashtags, List<TagCount> topAccounts, long firstTs, long lastTs, int uniqueAccountCount, List<TagCount> monthlyLikes, Set<String> accountNames) {
         this.count = count;
         this.topHashtags = topHashtags;
         this.topAccounts = topAccounts;
@@ -35,6 +43,7 @@ public final class LikedSummary {
         this.lastTs = lastTs;
         this.uniqueAccountCount = uniqueAccountCount;
         this.monthlyLikes = monthlyLikes;
+        this.accountNames = accountNames;
     }
 
     /**
@@ -49,14 +58,16 @@ public final class LikedSummary {
         if (other.count == 0) {
             return this;
         }
+        Set<String> mergedNames = SetsKt.plus(this.accountNames, other.accountNames);
         return new LikedSummary(
                 this.count + other.count,
                 mergeTagCounts(this.topHashtags, other.topHashtags, 8),
                 mergeTagCounts(this.topAccounts, other.topAccounts, 15),
                 Math.min(this.firstTs, other.firstTs),
                 Math.max(this.lastTs, other.lastTs),
-                this.uniqueAccountCount + other.uniqueAccountCount,
-                mergeTagCounts(this.monthlyLikes, other.monthlyLikes, 24));
+                mergedNames.size(),
+                mergeTagCounts(this.monthlyLikes, other.monthlyLikes, 24),
+                mergedNames);
     }
 
     // Sums the counts of equally named entries from both lists and keeps the top entries.

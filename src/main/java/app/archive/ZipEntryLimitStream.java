@@ -28,9 +28,9 @@ public final class ZipEntryLimitStream extends InputStream {
         // added to the owner's total.
         this.bytesRead += n;
         if (this.bytesRead > 200 * 1024 * 1024) {
-            throw new IllegalStateException(this.owner.getContext().getString(R.string.error_zip_entry_too_large));
+            throw new IllegalStateException(this.owner.context.getString(R.string.error_zip_entry_too_large));
         }
-        this.owner.addBytes(n);
+        this.owner.recordRead(n);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.evolution.EvolutionFragment;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.navigation.fragment.NavHostFragment;
 
-import work.AvatarHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * One listener class serves two controls, chosen by action. 0 navigates back; any other value, not
@@ -28,17 +28,17 @@ public final class EvolutionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                AvatarHelper.controllerOf(this.fragment).back();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             default:
                 // requireContext throws if the fragment is not attached, so a click arriving after
                 // detach fails here rather than showing a dialog.
                 Context context = this.fragment.requireContext();
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
                 alertDialogBuilder.setTitle(R.string.evolution_info_title);
                 alertDialogBuilder.setMessage(R.string.evolution_info_body);
                 // No click action is attached to the close button.
-                alertDialogBuilder.setButton(R.string.close, null);
+                alertDialogBuilder.setPositiveButton(R.string.close, null);
                 alertDialogBuilder.show();
                 return;
         }

@@ -22,11 +22,16 @@ public final class EvolutionViewModel extends AndroidViewModel {
      */
     public final MutableLiveData dateSource = new MutableLiveData(0L);
     public final MutableLiveData date = this.dateSource;
+    /** The names the evolution screen reads: data = evolution, error = date (the analysis date), mutableLoading = loadingSource. */
+    public final MutableLiveData data;
+    public final MutableLiveData error = this.dateSource;
+    public final MutableLiveData mutableLoading = this.loadingSource;
 
     public EvolutionViewModel(Application application) {
         super(application);
         this.evolutionSource = new MutableLiveData();
         this.evolution = this.evolutionSource;
+        this.data = this.evolutionSource;
         Intrinsics.checkParameter(application, "application");
     }
 }

@@ -2,9 +2,8 @@ package app.insights;
 
 import analysis.DispatchLambda;
 
-import b7.l_2;
-
-import c7.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.data.model.InstagramUser;
 
@@ -32,7 +31,7 @@ public final class InsightCard {
     /**
      * May be null; the row then falls back to the follow date.
      */
-    public final l_2 metaLabel;
+    public final Function1 metaLabel;
 
     public InsightCard(String key, int iconRes, int accentColor, int boxTint, String title, String subtitle,
                           List<InstagramUser> users, DispatchLambda metaLabel) {
@@ -49,7 +48,7 @@ public final class InsightCard {
     /**
      * Value equality over every field; users is compared through the list's own equals.
      */
-    public boolean equals(Object other) { return this == other || (other instanceof InsightCard o && j_2.a(key, o.key) && iconRes == o.iconRes && accentColor == o.accentColor && boxTint == o.boxTint && j_2.a(title, o.title) && j_2.a(subtitle, o.subtitle) && j_2.a(users, o.users) && j_2.a(metaLabel, o.metaLabel)); }
+    public boolean equals(Object other) { return this == other || (other instanceof InsightCard o && Intrinsics.areEqual(key, o.key) && iconRes == o.iconRes && accentColor == o.accentColor && boxTint == o.boxTint && Intrinsics.areEqual(title, o.title) && Intrinsics.areEqual(subtitle, o.subtitle) && Intrinsics.areEqual(users, o.users) && Intrinsics.areEqual(metaLabel, o.metaLabel)); }
     public String toString() { return "InsightCard(key=" + key + ", iconRes=" + iconRes + ", accentColor=" + accentColor + ", boxTint=" + boxTint + ", title=" + title + ", subtitle=" + subtitle + ", users=" + users + ", metaLabel=" + metaLabel + ")"; }
     /**
      * Same fields as equals, so equal cards hash alike; only metaLabel is checked for null.

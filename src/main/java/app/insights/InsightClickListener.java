@@ -3,14 +3,16 @@ package app.insights;
 import android.content.Context;
 import android.view.View;
 
-import c7.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.insights.InsightsFragment;
 
 import databinding.FragmentInsightsBinding;
-
-import i2.z_2;
 
 /**
  * One listener class serves several header controls; the action code picks the behavior.
@@ -28,14 +30,14 @@ public final class InsightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case 0 -> z_2.B(fragment).b();
+            case 0 -> NavHostFragment.findNavController(fragment).popBackStack();
             case 1 -> {
-                Context ctx = fragment.O();
-                l5.b_2 builder = new l5.b_2(ctx);
-                builder.g(R.string.insights_info_title);
-                builder.d(R.string.insights_info_body);
-                builder.f(R.string.close, null);
-                builder.c();
+                Context ctx = fragment.requireContext();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
+                builder.setTitle(R.string.insights_info_title);
+                builder.setMessage(R.string.insights_info_body);
+                builder.setPositiveButton(R.string.close, null);
+                builder.show();
             }
             case 2 -> {
                 // Does nothing if already sorted recent-first, so repeated taps skip a redundant
@@ -43,10 +45,10 @@ public final class InsightClickListener implements View.OnClickListener {
                 if (!fragment.recentFirst) {
                     fragment.recentFirst = true;
                     FragmentInsightsBinding b = fragment.binding;
-                    j_2.b(b);
+                    Intrinsics.checkNotNull(b);
                     // The argument order gives which sort button is active; the default branch
                     // passes them reversed.
-                    z_2.Z(b.sortRecent, b.sortOldest);
+                    selectChip(b.sortRecent, b.sortOldest);
                     // Refresh only after recentFirst is set, so the new order is applied.
                     fragment.updateUi();
                 }
@@ -55,11 +57,21 @@ public final class InsightClickListener implements View.OnClickListener {
                 if (fragment.recentFirst) {
                     fragment.recentFirst = false;
                     FragmentInsightsBinding b = fragment.binding;
-                    j_2.b(b);
-                    z_2.Z(b.sortOldest, b.sortRecent);
+                    Intrinsics.checkNotNull(b);
+                    selectChip(b.sortOldest, b.sortRecent);
                     fragment.updateUi();
                 }
             }
         }
+    }
+
+    /**
+     * Marks the first sort chip as the chosen one and dims the other; both stay tappable.
+     */
+    public static void selectChip(View active, View inactive) {
+        active.setSelected(true);
+        active.setAlpha(1f);
+        inactive.setSelected(false);
+        inactive.setAlpha(0.5f);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -19,7 +19,7 @@ import ui.UiUtils;
 
 import java.util.List;
 
-import q6.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders one insight card; the expanded user list is built by hand into expandList on each bind.
@@ -47,7 +47,7 @@ public final class InsightViewHolder extends RecyclerView.ViewHolder {
         // 10dp in pixels, e.g. density 2.75 gives 27 after the int cast truncates.
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         List<InstagramUser> users = card.users;
-        for (InstagramUser user : (List<InstagramUser>) k_2.x0(users, DETAIL_PAGE_SIZE)) {
+        for (InstagramUser user : (List<InstagramUser>) CollectionsKt.take(users, DETAIL_PAGE_SIZE)) {
             LinearLayout userCard = new LinearLayout(context);
             userCard.setOrientation(LinearLayout.VERTICAL);
             userCard.setPadding(0, padding, 0, padding);
@@ -64,11 +64,11 @@ public final class InsightViewHolder extends RecyclerView.ViewHolder {
 
             // Meta line: custom label if provided, else timestamp
             TextView meta = new TextView(context);
-            l_2 metaLabel = card.metaLabel;
+            Function1 metaLabel = card.metaLabel;
             String metaText;
             // A non-null label from the card's metaLabel wins; if it gives null, the timestamp
             // rules apply instead.
-            if (metaLabel != null && (metaText = (String) metaLabel.f(user)) != null) {
+            if (metaLabel != null && (metaText = (String) metaLabel.invoke(user)) != null) {
                 meta.setText(metaText);
             } else if (user.getTimestamp() > 0) {
                 String timeAgo = UiUtils.formatDate(user.getTimestamp(), context);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.R;
 
@@ -22,6 +22,8 @@ import app.results.ResultsClickHandler;
 public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final InsightActionHandler expandHandler;
+    /** The same handler as expandHandler: its user-click action opens a tapped user's profile. */
+    public final InsightActionHandler onUserClick;
     public final ArrayList<InsightCard> items = new ArrayList<>();
     /**
      * Null means every card is collapsed.
@@ -30,6 +32,7 @@ public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public InsightsAdapter(InsightActionHandler expandHandler) {
         this.expandHandler = expandHandler;
+        this.onUserClick = expandHandler;
     }
 
     @Override
@@ -50,7 +53,7 @@ public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * expanded state.
      */
     private void setupCard(InsightCard card, InsightViewHolder holder) {
-        j_2.e(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         ItemInsightBinding binding = holder.binding;
         binding.insightIcon.setImageResource(card.iconRes);
         binding.insightIcon.setColorFilter(card.accentColor);
@@ -60,7 +63,7 @@ public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         binding.insightCount.setText(String.valueOf(card.users.size()));
         binding.insightCount.setTextColor(card.accentColor);
 
-        boolean isExpanded = j_2.a(card.key, holder.adapter.expandedKey);
+        boolean isExpanded = Intrinsics.areEqual(card.key, holder.adapter.expandedKey);
         binding.expandContent.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         // The chevron turns 90 degrees to mark the card as open.
         binding.insightChevron.setRotation(isExpanded ? 90f : 0f);

@@ -1,8 +1,9 @@
 package app.insights;
 
-import c7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.data.model.InstagramUser;
+import com.zentevo.analytics.data.model.TagCount;
 
 import java.util.List;
 
@@ -13,9 +14,9 @@ import java.util.List;
 public final class InsightsData {
     public final List<InstagramUser> longTimeFollowing;
     public final List<InstagramUser> recentlyUnfollowed;
-    public final List<InstagramUser> likedNotFollowingBack;
+    public final List<TagCount> likedNotFollowingBack;
 
-    public InsightsData(List<InstagramUser> longTimeFollowing, List<InstagramUser> recentlyUnfollowed, List<InstagramUser> likedNotFollowingBack) {
+    public InsightsData(List<InstagramUser> longTimeFollowing, List<InstagramUser> recentlyUnfollowed, List<TagCount> likedNotFollowingBack) {
         this.longTimeFollowing = longTimeFollowing;
         this.recentlyUnfollowed = recentlyUnfollowed;
         this.likedNotFollowingBack = likedNotFollowingBack;
@@ -24,7 +25,7 @@ public final class InsightsData {
     /**
      * Two results are equal when all three lists are equal by content.
      */
-    public boolean equals(Object obj) { return this == obj || (obj instanceof InsightsData o && j_2.a(longTimeFollowing, o.longTimeFollowing) && j_2.a(recentlyUnfollowed, o.recentlyUnfollowed) && j_2.a(likedNotFollowingBack, o.likedNotFollowingBack)); }
+    public boolean equals(Object obj) { return this == obj || (obj instanceof InsightsData o && Intrinsics.areEqual(longTimeFollowing, o.longTimeFollowing) && Intrinsics.areEqual(recentlyUnfollowed, o.recentlyUnfollowed) && Intrinsics.areEqual(likedNotFollowingBack, o.likedNotFollowingBack)); }
     public String toString() { return "InsightsData(longTimeFollowing=" + longTimeFollowing + ", recentlyUnfollowed=" + recentlyUnfollowed + ", likedNotFollowingBack=" + likedNotFollowingBack + ")"; }
     public int hashCode() { return (longTimeFollowing.hashCode() * 31 + recentlyUnfollowed.hashCode()) * 31 + likedNotFollowingBack.hashCode(); }
 }

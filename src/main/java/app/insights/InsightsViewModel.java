@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import c7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds insight results and loading state across configuration changes.
@@ -24,6 +24,6 @@ public final class InsightsViewModel extends AndroidViewModel {
 
     public InsightsViewModel(Application app) {
         super(app);
-        j_2.e(app, "application");
+        Intrinsics.checkNotNullParameter(app, "application");
     }
 }

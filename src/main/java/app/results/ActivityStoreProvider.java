@@ -1,10 +1,14 @@
 package app.results;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Cases 0-2 serve the results view model, cases 3-5 the list view model.
-public final class ActivityStoreProvider extends c7.k_2 implements b7.a_2 {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final UserListFragment fragment;
     public final int caseIndex;
 
@@ -17,34 +21,34 @@ public final class ActivityStoreProvider extends c7.k_2 implements b7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0: {
                 // Store, extras and factory come from the activity rather than this fragment, so
                 // the data outlives a single list page.
-                c1_2 store = fragment.N().e();
-                c7.j_2.d(store, "requireActivity().viewModelStore");
+                ViewModelStore store = fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1: {
-                return fragment.N().d();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2: {
-                z0_2 factory = fragment.N().c();
-                c7.j_2.d(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
-                c1_2 store = fragment.N().e();
-                c7.j_2.d(store, "requireActivity().viewModelStore");
+                ViewModelStore store = fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 4: {
-                return fragment.N().d();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default: {
-                z0_2 factory = fragment.N().c();
-                c7.j_2.d(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

@@ -1,9 +1,12 @@
 package app.results;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Writes a boolean result into one slot of a shared array; index must be within flags.
  */
-public final class BooleanArraySetter implements b7.l_2 {
+public final class BooleanArraySetter implements Function1 {
     public final int index;
 
     public final boolean[] flags;
@@ -14,10 +17,10 @@ public final class BooleanArraySetter implements b7.l_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         // Unboxing throws if p0 is null.
         boolean b = (Boolean) p0;
         this.flags[this.index] = b;
-        return p6.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import com.zentevo.analytics.ui.results.ResultsFragment;
 import app.analytics.loaders.ClickHandler;
 import app.ui.ConfirmCountdownTimer;
 
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Sets up dialog buttons once the dialog is shown: case 0 the select-all button, and anything else
  * a countdown-gated confirm button.
@@ -17,10 +20,10 @@ import app.ui.ConfirmCountdownTimer;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Object extra;
     public final int caseIndex;
-    public final g.h dialog;
+    public final AlertDialog dialog;
     public final Object payload;
 
-    public DialogShowListener(g.h dialog, Object payload, Object extra, int i) {
+    public DialogShowListener(AlertDialog dialog, Object payload, Object extra, int i) {
         this.caseIndex = i;
         this.dialog = dialog;
         this.payload = payload;
@@ -33,9 +36,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 ResultsFragment fragment = (ResultsFragment) payload;
                 boolean[] checked = (boolean[]) extra;
-                g.h selectDialog = this.dialog;
+                AlertDialog selectDialog = this.dialog;
                 // -3 is the neutral button, used here for select all.
-                Button selectAllButton = selectDialog.h(-3);
+                Button selectAllButton = selectDialog.getButton(-3);
                 boolean allSelected = true;
                 for (boolean b : checked) {
                     if (!b) {
@@ -45,15 +48,15 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 // The label starts from the current state, so a list that is fully checked at
                 // first offers "deselect all".
-                selectAllButton.setText(fragment.n(allSelected ? R.string.results_add_all_famous_deselect_all : R.string.results_add_all_famous_select_all));
+                selectAllButton.setText(fragment.getString(allSelected ? R.string.results_add_all_famous_deselect_all : R.string.results_add_all_famous_select_all));
                 selectAllButton.setOnClickListener(new SelectAllListener(checked, selectDialog, selectAllButton, fragment));
                 break;
             default:
-                b7.a_2 action = (b7.a_2) payload;
+                Function0 action = (Function0) payload;
                 Context context = (Context) extra;
-                g.h confirmDialog = this.dialog;
+                AlertDialog confirmDialog = this.dialog;
                 // Keep the confirm button disabled until the countdown finishes
-                Button button = confirmDialog.h(-1);
+                Button button = confirmDialog.getButton(-1);
                 button.setEnabled(false);
                 // A custom click listener takes over from the default handling, so the dialog
                 // stays open until action is run.

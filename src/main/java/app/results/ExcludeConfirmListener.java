@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 /**
  * On confirm it hides the screen and queues every user except those the dialog left unchecked.
  */
@@ -32,9 +35,9 @@ public final class ExcludeConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ResultsBinding binding = fragment.binding;
-        c7.j_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         FrameLayout frameLayout = binding.rootView;
-        c7.j_2.d(frameLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
         MotionUtils.hide(frameLayout);
 
         ArrayList kept = new ArrayList();
@@ -44,7 +47,7 @@ public final class ExcludeConfirmListener implements DialogInterface.OnClickList
             // Overflow guard for the running index; it cannot be negative while names has fewer
             // than Integer.MAX_VALUE items.
             if (i < 0) {
-                q6.l_2.e0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String str = (String) obj;
@@ -55,7 +58,7 @@ public final class ExcludeConfirmListener implements DialogInterface.OnClickList
             }
             i = i2;
         }
-        Set keptSet = q6.k_2.D0(kept);
+        Set keptSet = CollectionsKt.toSet(kept);
         ArrayList needsFollow = new ArrayList();
         for (Object instagramUser : users) {
             // Users whose names are not in names at all are queued too, since only unchecked names

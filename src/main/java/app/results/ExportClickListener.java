@@ -5,6 +5,7 @@ import android.view.View;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
 import app.ui.ExportFormat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Export choice in the bottom sheet: case 0 exports TXT and any other value exports CSV.
@@ -12,10 +13,10 @@ import app.ui.ExportFormat;
 public final class ExportClickListener implements View.OnClickListener {
     public final int caseIndex;
 
-    public final f5.k_2 dialog;
+    public final BottomSheetDialog dialog;
     public final ResultsFragment fragment;
 
-    public ExportClickListener(f5.k_2 dialog, ResultsFragment resultsFragment, int i) {
+    public ExportClickListener(BottomSheetDialog dialog, ResultsFragment resultsFragment, int i) {
         this.caseIndex = i;
         this.dialog = dialog;
         this.fragment = resultsFragment;

@@ -1,7 +1,5 @@
 package app.results;
 
-import util.HashCodes;
-
 /**
  * Values for the hero stat card at the top of a results list.
  *
@@ -21,8 +19,8 @@ public record HeroStat(
         // Mixes the four fields in declaration order with multiplier 31; reordering the steps
         // changes every hash but not equality.
         int hash = Integer.hashCode(labelRes) * 31;
-        hash = HashCodes.combine(subtitleRes, hash, 31);
-        hash = HashCodes.combine(count, hash, 31);
+        hash = (hash + Integer.hashCode(subtitleRes)) * 31;
+        hash = (hash + Integer.hashCode(count)) * 31;
         // The last field is added without a further multiply, so subtitleBase contributes with
         // weight one.
         return Integer.hashCode(subtitleBase) + hash;

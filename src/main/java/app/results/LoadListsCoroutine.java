@@ -1,5 +1,6 @@
 package app.results;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,12 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import support.Results;
-
 /**
  * Loads the three user lists off the calling scope and publishes them sorted.
  */
-public final class LoadListsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadListsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // 0: also publishes the analysis and always reloads the lists; otherwise the lists are read only once
     public final int kind;
@@ -51,10 +50,10 @@ public final class LoadListsCoroutine extends SuspendLambda implements Function2
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure delivered by the resume value before any loading starts.
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The analysis is posted before the lists load, so observers may see it while the
                 // lists still show their previous values.
-                this.viewModel.analysisLive.postValue(this.viewModel.repository.loadAnalysis());
+                this.viewModel.analysisLive.postValue(this.viewModel.repository.loadMeta());
                 this.viewModel.followingBackUsers = this.viewModel.repository.loadList("not_following_back.json");
                 this.viewModel.notFollowedBackUsers = this.viewModel.repository.loadList("not_followed_back.json");
                 this.viewModel.mutualUsers = this.viewModel.repository.loadList("mutuals.json");
@@ -66,7 +65,7 @@ public final class LoadListsCoroutine extends SuspendLambda implements Function2
             }
             default: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A second load racing this check before loaded is set reads the files again; the
                 // later assignments win.
                 if (!this.viewModel.loaded) {

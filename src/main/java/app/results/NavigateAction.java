@@ -2,10 +2,14 @@ package app.results;
 
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * Navigates to actionId from this fragment when it is invoked.
  */
-public final class NavigateAction implements b7.a_2 {
+public final class NavigateAction implements Function0 {
     public final int actionId;
     public final ResultsFragment fragment;
 
@@ -15,9 +19,9 @@ public final class NavigateAction implements b7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // No arguments or navigation options are passed.
-        i2.z_2.B(fragment).a(actionId, null, null);
-        return p6.j_2.a;
+        NavHostFragment.findNavController(fragment).navigate(actionId, null, null);
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package app.results;
 
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /** Supplies username sets from the fragment's queue manager. */
-public final class QueueSourceSupplier implements b7.a_2 {
+public final class QueueSourceSupplier implements Function0 {
 
     public final int mode;
     public final ResultsFragment fragment;
@@ -16,45 +20,45 @@ public final class QueueSourceSupplier implements b7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Mode 0 returns protected names, 1 returns queued names, and any other value returns
         // nominated names.
         switch (mode) {
             case 0: {
                 final Object obj;
-                QueueManager queueManager = fragment.queueManager;
+                UnfollowQueue queueManager = fragment.queueManager;
                 if (queueManager != null) {
                     obj = queueManager.getProtectedUsernames();
                     return obj;
                 }
 
                 // A missing queue manager throws in every mode.
-                c7.j_2.g("queueManager");
+                Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                 throw null;
             }
 
             case 1: {
                 final Object obj;
-                QueueManager queueManager = fragment.queueManager;
+                UnfollowQueue queueManager = fragment.queueManager;
                 if (queueManager != null) {
                     obj = queueManager.getQueuedUsernames();
                     return obj;
                 }
 
-                c7.j_2.g("queueManager");
+                Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                 throw null;
             }
 
         }
 
-        QueueManager queueManager = fragment.queueManager;
+        UnfollowQueue queueManager = fragment.queueManager;
         if (queueManager != null) {
             // Nominated names go through q6.k_2.D0, while the other modes return the manager's set
             // as given.
-            return q6.k_2.D0(queueManager.getNominatedUsernames());
+            return CollectionsKt.toSet(queueManager.getNominatedUsernames());
         }
 
-        c7.j_2.g("queueManager");
+        Intrinsics.throwUninitializedPropertyAccessException("queueManager");
         throw null;
     }
 }

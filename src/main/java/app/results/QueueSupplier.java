@@ -1,12 +1,16 @@
 package app.results;
 
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lazy reads of queue state for the adapter: 0 the queued usernames as a set, 1 the pending count,
  * and anything else the daily limit.
  */
-public final class QueueSupplier implements b7.a_2 {
+public final class QueueSupplier implements Function0 {
     public final UserListFragment fragment;
     public final int caseIndex;
 
@@ -16,36 +20,36 @@ public final class QueueSupplier implements b7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (caseIndex) {
             case 0 -> {
                 UserListFragment userListFragment = fragment;
-                QueueManager queueManager = userListFragment.queueManager;
+                UnfollowQueue queueManager = userListFragment.queueManager;
                 if (queueManager == null) {
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
                 // Read each time it is called, so the adapter sees the current queue, not a copy
                 // made at bind time.
-                return q6.k_2.D0(queueManager.getQueuedUsernames());
+                return CollectionsKt.toSet(queueManager.getQueuedUsernames());
             }
             case 1 -> {
                 UserListFragment userListFragment = fragment;
-                QueueManager queueManager = userListFragment.queueManager;
+                UnfollowQueue queueManager = userListFragment.queueManager;
                 if (queueManager == null) {
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
-                return queueManager.getPendingCount();
+                return queueManager.getProtectedUsers();
             }
             default -> {
                 UserListFragment userListFragment = fragment;
-                QueueManager queueManager = userListFragment.queueManager;
+                UnfollowQueue queueManager = userListFragment.queueManager;
                 if (queueManager == null) {
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
-                return queueManager.getDailyLimit();
+                return queueManager.getNominatedUsers();
             }
         }
     }

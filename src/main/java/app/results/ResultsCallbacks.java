@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.loaders.DeferredAction;
 import app.ui.MotionUtils;
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -12,8 +12,14 @@ import com.zentevo.analytics.ui.results.ResultsFragment;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 /** Wires callbacks between fragment and tab adapters. */
-public final class ResultsCallbacks implements b7.l_2 {
+public final class ResultsCallbacks implements Function1 {
 
     public final int mode;
     public final ResultsFragment fragment;
@@ -29,13 +35,13 @@ public final class ResultsCallbacks implements b7.l_2 {
      * other value opens the profile.
      */
     @Override
-    public final Object f(Object u2) {
+    public final Object invoke(Object u2) {
         switch (mode) {
             case 0: {
                 InstagramUser user = (InstagramUser) u2;
-                c7.j_2.e(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
                 ResultsFragment fragment = this.fragment;
-                QueueManager queueManager = fragment.queueManager;
+                UnfollowQueue queueManager = fragment.queueManager;
                 if (queueManager != null) {
                     // Protection decides whether a row shows its queue button, so every row is
                     // rebound.
@@ -43,33 +49,33 @@ public final class ResultsCallbacks implements b7.l_2 {
                     UserAdapter adapter = fragment.userAdapter;
                     if (adapter != null) {
                         adapter.refreshAll();
-                        return p6.j_2.a;
+                        return Unit.INSTANCE;
                     } else {
-                        c7.j_2.g("userAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("userAdapter");
                         throw null;
                     }
                 } else {
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
             }
             case 1: {
                 Object[] args = new Object[1];
                 InstagramUser user = (InstagramUser) u2;
-                c7.j_2.e(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
                 ResultsFragment f = this.fragment;
-                Context ctx = f.O();
+                Context ctx = f.requireContext();
                 args[0] = user.getUsername();
                 // The confirm button is built with a null listener. onConfirm reaches the dialog
                 // only through DialogShowListener once it is shown.
                 DeferredAction onConfirm = new DeferredAction(f, 4, user);
-                l5.b_2 builder = new l5.b_2(ctx);
-                builder.g(R.string.nominate_dialog_title);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
+                builder.setTitle(R.string.nominate_dialog_title);
                 String explanation = ctx.getString(R.string.nominate_dialog_explanation, args);
-                ((g.d_2) builder.f).f = explanation;
-                builder.f(R.string.nominate_dialog_confirm, null);
-                builder.e(R.string.nominate_dialog_cancel);
-                g.h dialog = builder.b();
+                builder.setMessage(explanation);
+                builder.setPositiveButton(R.string.nominate_dialog_confirm, null);
+                builder.setNegativeButton(R.string.nominate_dialog_cancel, null);
+                AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new DialogShowListener(dialog, onConfirm, ctx, 1));
                 dialog.show();
             }
@@ -82,10 +88,10 @@ public final class ResultsCallbacks implements b7.l_2 {
                     ha.analysis = res;
                     // Only header item 0 is refreshed. The count then comes from the current tab's
                     // users.
-                    ha.f(0);
+                    ha.notifyItemChanged(0);
                     f.updateHeader(f.getUsersForTab().size());
                 } else {
-                    c7.j_2.g("headerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                     throw null;
                 }
                 break;
@@ -96,17 +102,17 @@ public final class ResultsCallbacks implements b7.l_2 {
                 // refiltered.
                 if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWING_BACK)
                     this.fragment.applyFilter();
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 List users2 = (List) u2;
                 if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWED_BACK) this.fragment.applyFilter();
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 List users3 = (List) u2;
                 if (this.fragment.currentTab == ResultsTab.MUTUALS) this.fragment.applyFilter();
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String filter = (String) u2;
@@ -115,13 +121,13 @@ public final class ResultsCallbacks implements b7.l_2 {
             }
             default: {
                 InstagramUser user = (InstagramUser) u2;
-                c7.j_2.e(user, "it");
+                Intrinsics.checkNotNullParameter(user, "it");
                 MotionUtils.openProfile(
-                        this.fragment.O(), user.getUsername());
+                        this.fragment.requireContext(), user.getUsername());
                 break;
             }
         }
 
-        return p6.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.results;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +10,8 @@ import app.insights.InsightCard;
 import app.insights.InsightViewHolder;
 import app.insights.InsightsAdapter;
 
-import bindings.CardBinding;
-import bindings.UserItemBinding;
+import databinding.ItemInsightBinding;
+import bindings.ItemUserBinding;
 
 import com.zentevo.analytics.data.model.InstagramUser;
 
@@ -53,7 +54,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 UserAdapter adapter = (UserAdapter) second;
                 InstagramUser user = (InstagramUser) third;
                 // -1 means the holder is no longer bound to a position, so the click is ignored.
-                int position = holder.b();
+                int position = holder.getBindingAdapterPosition();
                 if (position != -1) {
                     Function1 listener = adapter.onViewProfile;
                     if (listener != null) {
@@ -98,7 +99,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                         adapter.notifyItemChanged(index);
                     }
                 }
-                UserItemBinding binding = holder.views;
+                ItemUserBinding binding = holder.views;
                 LinearLayout userItemRoot = binding.userItemRoot;
                 Intrinsics.checkNotNullExpressionValue(userItemRoot, "userItemRoot");
                 HorizontalScrollView expandRow = (HorizontalScrollView) binding.expandRow;
@@ -116,7 +117,7 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 InsightViewHolder insightHolder = (InsightViewHolder) third;
                 InsightsAdapter insightAdapter = (InsightsAdapter) first;
                 InsightCard insightCard = (InsightCard) second;
-                CardBinding binding2 = insightHolder.binding;
+                ItemInsightBinding binding2 = insightHolder.binding;
                 // Same single-expanded rule as user rows, keyed by the card key.
                 String expanded = insightAdapter.expandedKey;
                 insightAdapter.expandedKey = Intrinsics.areEqual(expanded, insightCard.key) ? null : insightCard.key;
@@ -145,14 +146,14 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 // Details are rebuilt only when the card is opening; collapsing keeps the current
                 // children.
                 if (!Intrinsics.areEqual(expanded, insightCard.key)) {
-                    ((LinearLayout) binding2.tvListCount).removeAllViews();
-                    insightHolder.bindDetails(insightCard);
+                    binding2.expandList.removeAllViews();
+                    insightHolder.bindUserList(insightCard);
                 }
-                // This binding reuses the header card field names for other views: these fields
+                // These binding fields
                 // hold the card, its detail area and its chevron.
-                LinearLayout insightCard2 = (LinearLayout) binding2.tvStatFollowers;
+                ViewGroup insightCard2 = binding2.rootView;
                 Intrinsics.checkNotNullExpressionValue(insightCard2, "insightCard");
-                ViewUtils.toggleExpanded(insightCard2, (LinearLayout) binding2.tvHeroSubtitle, (ImageView) binding2.tvStatMutuals);
+                ViewUtils.toggleExpanded(insightCard2, (LinearLayout) binding2.expandContent, (ImageView) binding2.insightChevron);
                 break;
             }
         }

@@ -11,6 +11,11 @@ import com.zentevo.analytics.ui.results.ResultsFragment;
 import app.binding.ResultsBinding;
 import app.ui.FeatureSection;
 
+import kotlin.jvm.internal.Intrinsics;
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * One listener class covers every click on the results screen; caseIndex picks the action, and any
  * value above 12 opens the privacy section.
@@ -44,22 +49,22 @@ public final class ResultsClickListener implements View.OnClickListener {
                 if (searchFragment.searchExpanded) {
                     searchFragment.searchExpanded = false;
                     ResultsBinding binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     Editable editBtnSearch = binding.editSearch.getText();
                     // The text is cleared so the filter goes back to the full list when search
                     // closes.
                     if (editBtnSearch != null) editBtnSearch.clear();
                     binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.editSearch.clearFocus();
-                    InputMethodManager imm = searchFragment.O().getSystemService(InputMethodManager.class);
+                    InputMethodManager imm = searchFragment.requireContext().getSystemService(InputMethodManager.class);
                     if (imm != null) {
                         binding = searchFragment.binding;
-                        c7.j_2.b(binding);
+                        Intrinsics.checkNotNull(binding);
                         imm.hideSoftInputFromWindow(binding.editSearch.getWindowToken(), 0);
                     }
                     binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.textTitle.animate()
                             .alpha(1f)
                             .setDuration(320L)
@@ -69,7 +74,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 } else {
                     searchFragment.searchExpanded = true;
                     ResultsBinding binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.textTitle.animate()
                             .alpha(0f)
                             .setDuration(320L)
@@ -77,7 +82,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                             .start();
                     searchFragment.toggleSearchBar(true);
                     binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Focus is delayed by 570 ms, about the time the bar takes to expand, so the
                     // keyboard opens on a visible field; ResultsTask checks again that search is
                     // still open.
@@ -86,34 +91,26 @@ public final class ResultsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ResultsFragment menuFragment = this.fragment;
-                r2.m_2 popupMenu = new r2.m_2(menuFragment.O(), view);
-                l.m_2 menu = (l.m_2) popupMenu.f;
+                PopupMenu popupMenu = new PopupMenu(menuFragment.requireContext(), view);
+                Menu menu = popupMenu.getMenu();
                 // The "add all to queue" item appears only on the not-following-back tab and takes
                 // order slot 0, which moves the other items down by one.
                 int order = 0;
                 if (menuFragment.currentTab == ResultsTab.NOT_FOLLOWING_BACK) {
-                    menu.a(0, 6, 0, menuFragment.n(R.string.results_add_all_queue));
+                    menu.add(0, 6, 0, menuFragment.getString(R.string.results_add_all_queue));
                     order = 1;
                 }
-                menu.a(0, 1, order, menuFragment.n(R.string.results_share));
-                menu.a(0, 2, order + 1, menuFragment.n(R.string.results_export));
-                menu.a(0, 3, order + 2, menuFragment.n(R.string.results_sort_alpha));
-                menu.a(0, 4, order + 3, menuFragment.n(R.string.results_sort_date_newest));
-                menu.a(0, 5, order + 4, menuFragment.n(R.string.results_sort_date_oldest));
-                popupMenu.h = new ResultsMenuListener(menuFragment);
-                l.w_2 popup = (l.w_2) popupMenu.g;
-                // Shows the menu only if it is not already showing; without an anchor view it
-                // cannot be placed.
-                if (!popup.b()) {
-                    if (popup.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popup.d(0, 0, false, false);
-                }
+                menu.add(0, 1, order, menuFragment.getString(R.string.results_share));
+                menu.add(0, 2, order + 1, menuFragment.getString(R.string.results_export));
+                menu.add(0, 3, order + 2, menuFragment.getString(R.string.results_sort_alpha));
+                menu.add(0, 4, order + 3, menuFragment.getString(R.string.results_sort_date_newest));
+                menu.add(0, 5, order + 4, menuFragment.getString(R.string.results_sort_date_oldest));
+                popupMenu.setOnMenuItemClickListener(new ResultsMenuListener(menuFragment));
+                popupMenu.show();
                 return;
             case 5:
                 // Pops back from the current destination.
-                i2.z_2.B(this.fragment).b();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 return;
             case 6:
                 FeatureSection activitySection = FeatureSection.ACTIVITY;

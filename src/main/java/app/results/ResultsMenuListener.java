@@ -15,24 +15,43 @@ import android.widget.FrameLayout;
 
 import app.analytics.loaders.DismissClickListener;
 import app.ui.MotionUtils;
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import m.l2_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.SetsKt;
+
 /**
  * Handles the picked archive URI and the results menu actions.
  */
-public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
+public final class ResultsMenuListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, PopupMenu.OnMenuItemClickListener {
 
     public final ResultsFragment fragment;
 
@@ -44,13 +63,13 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
      * Receives the picked archive URI. A null value returns without any navigation.
      */
     @Override
-    public void a(Object couldBeNull) {
+    public void onActivityResult(Object couldBeNull) {
         Uri uri = (Uri) couldBeNull;
         if (uri == null) return;
         ResultsFragment f = fragment;
         // A permission that can't be persisted doesn't stop the analysis
         try {
-            f.O().getContentResolver()
+            f.requireContext().getContentResolver()
                     .takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (Exception ignored) {
         }
@@ -58,32 +77,52 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
         // destination.
         Bundle args = new Bundle();
         args.putString("zipUri", uri.toString());
-        i2.z_2
-                .B(f)
-                .a(R.id.action_results_to_analysis, args, null);
+        NavHostFragment
+                .findNavController(f)
+                .navigate(R.id.action_results_to_analysis, args, null);
+    }
+
+    /**
+     * Pull to refresh reads the stored analysis and lists again in the current sort order, then
+     * stops the spinner.
+     */
+    @Override
+    public void onRefresh() {
+        ResultsViewModel viewModel = fragment.getViewModel();
+        SortOrder sortOrder = (SortOrder) viewModel.sortOrderLive.getValue();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new LoadListsCoroutine(viewModel, sortOrder == null ? SortOrder.ALPHA : sortOrder, null, 0));
+        if (fragment.binding != null) {
+            fragment.binding.swipeRefresh.setRefreshing(false);
+        }
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
+        handleMenuItem(item);
+        return true;
+    }
+
+    public void handleMenuItem(MenuItem item) {
         ResultsFragment f = fragment;
         // Menu ids are plain numbers: 1 is the share card, 2 export, 3 to 5 the sort order, and 6
         // adds everything visible to the queue.
         switch (item.getItemId()) {
             case 1: {
-                AnalysisResult result = (AnalysisResult) f.getViewModel().analysisResult.d();
+                AnalysisResult result = (AnalysisResult) f.getViewModel().analysisLive.getValue();
                 // A share card needs a finished analysis. Without one the item does nothing.
                 if (result == null) {
                     break;
                 }
-                String[] labels = {f.n(R.string.share_stat_following), f.n(R.string.share_stat_not_following),
-                        f.n(R.string.share_stat_mutuals), f.n(R.string.share_stat_not_followed),
-                        f.n(R.string.share_stat_reciprocity), f.n(R.string.share_stat_trend)};
+                String[] labels = {f.getString(R.string.share_stat_following), f.getString(R.string.share_stat_not_following),
+                        f.getString(R.string.share_stat_mutuals), f.getString(R.string.share_stat_not_followed),
+                        f.getString(R.string.share_stat_reciprocity), f.getString(R.string.share_stat_trend)};
                 // Runs parallel to labels, so the first three stats start selected. Every toggle
                 // and the generate listener share this one array, which lets chip changes reach
                 // card generation.
                 boolean[] selected = {true, true, true, false, false, false};
-                View preview = LayoutInflater.from(f.O()).inflate(R.layout.dialog_share_preview, null);
-                Context context = f.O();
+                View preview = LayoutInflater.from(f.requireContext()).inflate(R.layout.dialog_share_preview, null);
+                Context context = f.requireContext();
                 Dialog previewDialog = new Dialog(context, R.style.Theme_ZenteVoAnalytics_TransparentDialog);
                 previewDialog.setContentView(preview);
                 Window window = previewDialog.getWindow();
@@ -98,23 +137,23 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                 for (int i = 0; i < 6; i++) {
                     String label = labels[i];
                     boolean isSelected = selected[i];
-                    ShareStatToggle toggle = new ShareStatToggle(selected, i);
-                    Chip chip = new Chip(f.O(), null);
+                    BooleanArraySetter toggle = new BooleanArraySetter(selected, i);
+                    Chip chip = new Chip(f.requireContext(), null);
                     chip.setText(label);
                     chip.setCheckable(true);
                     chip.setChecked(isSelected);
-                    chip.setChipBackgroundColor(r2.f_2.p(f.O(), R.color.chip_share_bg));
-                    chip.setTextColor(r2.f_2.p(f.O(), R.color.chip_share_text));
-                    chip.setChipStrokeColor(r2.f_2.p(f.O(), R.color.chip_share_stroke));
+                    chip.setChipBackgroundColor(ContextCompat.getColorStateList(f.requireContext(), R.color.chip_share_bg));
+                    chip.setTextColor(ContextCompat.getColorStateList(f.requireContext(), R.color.chip_share_text));
+                    chip.setChipStrokeColor(ContextCompat.getColorStateList(f.requireContext(), R.color.chip_share_stroke));
                     // A 1dp stroke is converted to pixels, so a density of 2.75 gives 2.75 px.
                     chip.setChipStrokeWidth(chip.getResources().getDisplayMetrics().density * 1.0F);
-                    chip.setOnCheckedChangeListener(new j5.a_2(1, toggle));
+                    chip.setOnCheckedChangeListener((button, isChecked) -> toggle.invoke(isChecked));
                     group.addView(chip);
                 }
                 preview.findViewById(R.id.btnClosePreview).setOnClickListener(new DismissClickListener(previewDialog, 2));
                 preview.findViewById(R.id.btnDiscardCard).setOnClickListener(new DismissClickListener(previewDialog, 3));
                 preview.findViewById(R.id.btnGenerateCard)
-                        .setOnClickListener(new GenerateCardClickListener(f, preview, result, selected));
+                        .setOnClickListener(new SelectAllListener(f, preview, result, selected));
                 previewDialog.show();
                 return;
             }
@@ -123,12 +162,12 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                 if (f.visibleUsers.isEmpty()) {
                     FrameLayout root = f.binding.root;
                     MotionUtils.showMessage(root,
-                            f.n(R.string.results_export_empty));
+                            f.getString(R.string.results_export_empty));
                     return;
                 }
 
                 // Theme for the export bottom sheet
-                Context ctx = f.O();
+                Context ctx = f.requireContext();
                 TypedValue typedValue = new TypedValue();
                 // Falls back to the Design light bottom sheet theme when the current theme sets no
                 // bottomSheetDialogTheme.
@@ -136,24 +175,10 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                         R.attr.bottomSheetDialogTheme, typedValue, true)
                         ? typedValue.resourceId
                         : R.style.Theme_Design_Light_BottomSheetDialog;
-                f5.k_2 sheet = new f5.k_2(ctx, themeResId);
-                sheet.n = true;
-                sheet.o = true;
-                sheet.t = new f5.i(sheet);
-                sheet.d().k(1);
-
-                // Read enableEdgeToEdge from the sheet's theme
-                sheet.r = sheet.getContext().getTheme().obtainStyledAttributes(
-                        new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
-                sheet.r = sheet.getContext().getTheme().obtainStyledAttributes(
-                        new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                BottomSheetDialog sheet = new BottomSheetDialog(ctx, themeResId);
 
                 // Reuses the fragment's inflater and creates and stores it on first use.
-                LayoutInflater inflater = f.O;
-                if (inflater == null) {
-                    inflater = f.C(null);
-                    f.O = inflater;
-                }
+                LayoutInflater inflater = f.getLayoutInflater();
                 View sv = inflater.inflate(R.layout.bottom_sheet_export_format, null);
                 sheet.setContentView(sv);
                 if (sheet.getWindow() != null)
@@ -183,34 +208,34 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                 if (f.visibleUsers.isEmpty()) {
                     FrameLayout root = f.binding.root;
                     MotionUtils.showMessage(root,
-                            f.n(R.string.results_export_empty));
+                            f.getString(R.string.results_export_empty));
                     return;
                 }
-                QueueManager queueManager = f.queueManager;
+                UnfollowQueue queueManager = f.queueManager;
                 if (queueManager == null) {
                     // A missing queue manager ends in an exception, not in an empty queue.
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
                 Set currentQueue = queueManager.getQueuedUsernames();
                 // The famous list is cached as newline-separated usernames. Blank lines are
                 // dropped, and a missing cache falls back to q6.u_2.e.
-                String cached = f.O().getApplicationContext().getSharedPreferences("famous_accounts_cache", 0)
+                String cached = f.requireContext().getApplicationContext().getSharedPreferences("famous_accounts_cache", 0)
                         .getString("cached_usernames", null);
                 Set famous;
                 if (cached == null) {
-                    famous = q6.u_2.e;
+                    famous = SetsKt.emptySet();
                 } else {
-                    Iterable lines = j7.k_2.p0(cached, String.valueOf('\n'));
+                    Iterable lines = StringsKt.split(cached, new String[]{String.valueOf('\n')}, false, 0);
                     ArrayList nonBlank = new ArrayList<>();
                     for (Object line : lines) {
-                        if (!j7.k_2.m0((String) line)) {
+                        if (!StringsKt.isBlank((String) line)) {
                             nonBlank.add(line);
                         }
                     }
-                    famous = q6.k_2.D0(nonBlank);
+                    famous = CollectionsKt.toSet(nonBlank);
                 }
-                ArrayList visibleUsernames = new ArrayList<>(q6.m_2.f0(f.visibleUsers, 10));
+                ArrayList visibleUsernames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(f.visibleUsers, 10));
                 for (InstagramUser user : (Iterable<InstagramUser>) f.visibleUsers) {
                     visibleUsernames.add(user.getUsername());
                 }
@@ -225,10 +250,10 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                         famousVisible.add(username);
                     }
                 }
-                // The current queue and the famous visible names are combined by q6.a0_2.f0 into
-                // the set that the second pass filters against.
-                Set candidates = q6.a0_2.f0(currentQueue, famousVisible);
-                ArrayList visibleUsernames2 = new ArrayList<>(q6.m_2.f0(f.visibleUsers, 10));
+                // Only the famous visible names go to review; names already queued are skipped by
+                // addAllToQueue anyway.
+                Set candidates = CollectionsKt.toSet(famousVisible);
+                ArrayList visibleUsernames2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(f.visibleUsers, 10));
                 for (InstagramUser user : (Iterable<InstagramUser>) f.visibleUsers) {
                     visibleUsernames2.add(user.getUsername());
                 }
@@ -254,26 +279,20 @@ public final class ResultsMenuListener implements d.b_2, y1.j_2, l2_2 {
                     for (int i = 0; i < count; i++)
                         items[i] = "@" + famousUsernames.get(i);
 
-                    Context ctx = f.O();
-                    l5.b_2 builder = new l5.b_2(ctx);
-                    g.d_2 p = (g.d_2)
-                            builder.f;
-                    builder.g(R.string.results_add_all_famous_title);
-                    builder.d(R.string.results_add_all_famous_message_list);
-                    p.n = items;
+                    Context ctx = f.requireContext();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
+                    builder.setTitle(R.string.results_add_all_famous_title);
                     // The listener, p.r and the confirm listener all share the same checked array,
                     // so confirm sees the final choices.
-                    p.v = new MultiChoiceListener(checked);
-                    p.r = checked;
-                    p.s = true;
-                    builder.e(R.string.cancel);
-                    builder.f(R.string.results_add_all_famous_confirm,
+                    builder.setMultiChoiceItems(items, checked, new MultiChoiceListener(checked));
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.setPositiveButton(R.string.results_add_all_famous_confirm,
                             new ExcludeConfirmListener(f, famousUsernames, users, checked));
                     // The neutral button is labelled "deselect all". DialogShowListener gets the
                     // same array to act on.
-                    p.k = p.a.getText(
-                                    R.string.results_add_all_famous_deselect_all);
-                    g.h dialog = builder.b();
+                    builder.setNeutralButton(
+                                    R.string.results_add_all_famous_deselect_all, null);
+                    AlertDialog dialog = builder.create();
                     dialog.setOnShowListener(new DialogShowListener(
                             dialog, f, checked, 0));
                     dialog.show();

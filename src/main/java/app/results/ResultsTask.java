@@ -7,6 +7,8 @@ import com.zentevo.analytics.ui.results.ResultsFragment;
 
 import app.binding.ResultsBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deferred UI work: 0 places the tab pill, 1 focuses search and opens the keyboard, and anything
  * else clears the tab-animation flag.
@@ -29,7 +31,7 @@ public final class ResultsTask implements Runnable {
                 // The view may already be gone by the time this runs, so it does nothing then.
                 if (tabBinding != null) {
                     TextView tabNonFollowers = tabBinding.tabNonFollowers;
-                    c7.j_2.d(tabNonFollowers, "tabNonFollowers");
+                    Intrinsics.checkNotNullExpressionValue(tabNonFollowers, "tabNonFollowers");
                     tabFragment.moveTabPill(tabNonFollowers, false);
                 }
                 return;
@@ -37,14 +39,14 @@ public final class ResultsTask implements Runnable {
                 ResultsFragment searchFragment = this.fragment;
                 // Runs after a delay, so it checks that the fragment is still added and search was
                 // not closed in the meantime.
-                if (searchFragment.s() && searchFragment.searchExpanded) {
+                if (searchFragment.isAdded() && searchFragment.searchExpanded) {
                     ResultsBinding binding = searchFragment.binding;
-                    c7.j_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.editSearch.requestFocus();
-                    InputMethodManager imm = searchFragment.O().getSystemService(InputMethodManager.class);
+                    InputMethodManager imm = searchFragment.requireContext().getSystemService(InputMethodManager.class);
                     if (imm != null) {
                         binding = searchFragment.binding;
-                        c7.j_2.b(binding);
+                        Intrinsics.checkNotNull(binding);
                         imm.showSoftInput(binding.editSearch, 1);
                     }
                 }

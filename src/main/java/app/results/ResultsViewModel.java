@@ -15,7 +15,11 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import util.UnmatchedBranchException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * ViewModel backing the results screen.
@@ -34,13 +38,13 @@ public final class ResultsViewModel extends AndroidViewModel {
     public final MutableLiveData analysis = analysisLive;
 
     public final MutableLiveData followingBackLive = new MutableLiveData();
-    public final MutableLiveData followingBackExposed = followingBackLive;
+    public final MutableLiveData notFollowingBack = followingBackLive;
 
     public final MutableLiveData notFollowedBackLive = new MutableLiveData();
-    public final MutableLiveData notFollowedBackExposed = notFollowedBackLive;
+    public final MutableLiveData notFollowedBack = notFollowedBackLive;
 
     public final MutableLiveData mutualsLive = new MutableLiveData();
-    public final MutableLiveData mutualsExposed = mutualsLive;
+    public final MutableLiveData mutuals = mutualsLive;
 
     public final MutableLiveData searchQueryMutable = new MutableLiveData("");
     public final MutableLiveData searchQuery = searchQueryMutable;
@@ -83,7 +87,7 @@ public final class ResultsViewModel extends AndroidViewModel {
             case 2:
                 return CollectionsKt.sortedWith(list, new KeyComparator(13));
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -91,6 +95,6 @@ public final class ResultsViewModel extends AndroidViewModel {
         // Posted rather than set, so it is safe to call from any thread and the value arrives on
         // the main thread later.
         this.sortOrderLive.postValue(sortOrder);
-        k7.u_2.i(ViewModelKt.getViewModelScope(this), k7.c0_2.b, new LoadListsCoroutine(this, sortOrder, null, 1), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadListsCoroutine(this, sortOrder, null, 1));
     }
 }

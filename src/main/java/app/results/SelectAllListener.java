@@ -5,11 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.lifecycle.q0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.ui.results.ResultsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Case 0 starts share-card generation; case 1 is the select-all toggle for the famous-users
@@ -23,7 +27,7 @@ public final class SelectAllListener implements View.OnClickListener {
     public final Object data;
     public final KeyEvent.Callback host;
 
-    public SelectAllListener(boolean[] checked, g.h dialog, Button button, ResultsFragment fragment) {
+    public SelectAllListener(boolean[] checked, AlertDialog dialog, Button button, ResultsFragment fragment) {
         caseIndex = 1;
         this.checked = checked;
         host = dialog;
@@ -51,10 +55,10 @@ public final class SelectAllListener implements View.OnClickListener {
                 ResultsFragment resultsFragment = this.fragment;
                 // The generating state is shown first and the card is built in a coroutine on the
                 // view lifecycle scope, so it is cancelled if the view goes.
-                k7.u_2.i(q0_2.e(resultsFragment.p()), k7.c0_2.b, new CardGenerationTask(resultsFragment, this.checked, result, cardView, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsFragment.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CardGenerationTask(resultsFragment, this.checked, result, cardView, null));
                 break;
             default:
-                g.h dialog = (g.h) host;
+                AlertDialog dialog = (AlertDialog) host;
                 Button yesButton = (Button) data;
                 boolean[] initialSelectedFamousUsers = this.checked;
                 int length = initialSelectedFamousUsers.length;
@@ -74,7 +78,7 @@ public final class SelectAllListener implements View.OnClickListener {
                     // The array and the list view are both updated, because the confirm handler
                     // reads the array, not the view.
                     initialSelectedFamousUsers[i] = selectAll;
-                    ListView listView = dialog.j.f_3;
+                    ListView listView = dialog.getListView();
                     listView.setItemChecked(i, selectAll);
                 }
                 // Checked again because an empty array counts as all selected, so it shows
@@ -86,7 +90,7 @@ public final class SelectAllListener implements View.OnClickListener {
                         break;
                     }
                 }
-                yesButton.setText(fragment.n(allSelectedNow ? R.string.results_add_all_famous_deselect_all : R.string.results_add_all_famous_select_all));
+                yesButton.setText(fragment.getString(allSelectedNow ? R.string.results_add_all_famous_deselect_all : R.string.results_add_all_famous_select_all));
         }
     }
 }

@@ -9,13 +9,19 @@ import java.util.List;
 
 import app.analytics.loaders.DeferredAction;
 import app.ui.MotionUtils;
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dispatches on caseIndex: 0 opens a profile, 1 queues a user, 2 asks for nomination, 3 stores a
  * new user list, and any other value treats the argument as a search string.
  */
-public final class UserActionHandler implements b7.l_2 {
+public final class UserActionHandler implements Function1 {
     public final UserListFragment fragment;
     public final int caseIndex;
 
@@ -25,64 +31,64 @@ public final class UserActionHandler implements b7.l_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Object invoke(Object p0) {
         switch (caseIndex) {
             case 0 -> {
                 InstagramUser user = (InstagramUser) p0;
-                c7.j_2.e(user, "user");
-                MotionUtils.openProfile(fragment.O(), user.getUsername());
-                return p6.j_2.a;
+                Intrinsics.checkNotNullParameter(user, "user");
+                MotionUtils.openProfile(fragment.requireContext(), user.getUsername());
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 InstagramUser user = (InstagramUser) p0;
-                c7.j_2.e(user, "user");
-                QueueManager queueManager = fragment.queueManager;
+                Intrinsics.checkNotNullParameter(user, "user");
+                UnfollowQueue queueManager = fragment.queueManager;
                 // The queue manager is only set in J, so calling this before the view is created
                 // throws.
                 if (queueManager == null) {
-                    c7.j_2.g("queueManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("queueManager");
                     throw null;
                 }
                 queueManager.add(user.getUsername());
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 InstagramUser user = (InstagramUser) p0;
-                c7.j_2.e(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
                 UserListFragment userListFragment = fragment;
-                Context context = userListFragment.O();
+                Context context = userListFragment.requireContext();
                 String username = user.getUsername();
                 DeferredAction confirmAction = new DeferredAction(userListFragment, 5, user);
-                c7.j_2.e(username, "username");
-                l5.b_2 materialAlertDialogBuilder = new l5.b_2(context);
-                materialAlertDialogBuilder.g(R.string.nominate_dialog_title);
+                Intrinsics.checkNotNullParameter(username, "username");
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
+                materialAlertDialogBuilder.setTitle(R.string.nominate_dialog_title);
                 String message = context.getString(R.string.nominate_dialog_explanation, username);
-                ((g.d_2) materialAlertDialogBuilder.f).f = message;
-                materialAlertDialogBuilder.f(R.string.nominate_dialog_confirm, null);
-                materialAlertDialogBuilder.e(R.string.nominate_dialog_cancel);
-                g.h dialog = materialAlertDialogBuilder.b();
+                materialAlertDialogBuilder.setMessage(message);
+                materialAlertDialogBuilder.setPositiveButton(R.string.nominate_dialog_confirm, null);
+                materialAlertDialogBuilder.setNegativeButton(R.string.nominate_dialog_cancel, null);
+                AlertDialog dialog = materialAlertDialogBuilder.create();
                 // The confirm button is wired after the dialog is shown, because buttons only
                 // exist then; confirmAction runs from there, not from the builder.
                 dialog.setOnShowListener(new DialogShowListener(dialog, confirmAction, context, 1));
                 dialog.show();
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 List list = (List) p0;
-                c7.j_2.b(list);
+                Intrinsics.checkNotNull(list);
                 UserListFragment userListFragment = fragment;
                 userListFragment.users = list;
-                String str = (String) userListFragment.getResultsViewModel().searchQuery.d();
+                String str = (String) userListFragment.getResultsViewModel().searchQuery.getValue();
                 // A query that has not been set yet counts as empty, so the whole new list is
                 // shown.
                 userListFragment.filterUsers(str == null ? "" : str);
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 String it = (String) p0;
-                c7.j_2.b(it);
+                Intrinsics.checkNotNull(it);
                 fragment.filterUsers(it);
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

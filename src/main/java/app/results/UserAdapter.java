@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.analytics.loaders.ClickHandler;
 import app.ui.MotionUtils;
+import work.AvatarHelper;
 import bindings.ItemUserBinding;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -19,22 +20,31 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n1.j0;
-import n1.s1_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-public final class UserAdapter extends j0 {
+import kotlin.collections.EmptySet;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UserAdapter extends ListAdapter {
     /**
      * A single two-thread pool shared by every instance for list diffing.
      */
     public static final ExecutorService executor = Executors.newFixedThreadPool(2);
     public static final UserDiffCallback diffCallback = new UserDiffCallback(0);
-    public final b7.l_2 onUserClick;
-    public final b7.p_2 onNominate;
-    public final b7.a_2 queueSupplier;
-    public final b7.l_2 onViewProfile;
-    public final b7.a_2 protectedSupplier;
-    public final b7.l_2 onProtect;
-    public final b7.a_2 nominatedSupplier;
+    public final Function1 onUserClick;
+    public final Function2 onNominate;
+    public final Function0 queueSupplier;
+    public final Function1 onViewProfile;
+    public final Function0 protectedSupplier;
+    public final Function1 onProtect;
+    public final Function0 nominatedSupplier;
     public String expandedUsername;
 
     // false hides the protect, nominate and queue buttons of every row
@@ -42,17 +52,17 @@ public final class UserAdapter extends j0 {
 
     /**
      * Convenience constructor: actions are disabled, there are no nominate, profile or protect
-     * callbacks, and every supplier is k1.b_2(2).
+     * callbacks, and every supplier returns an empty set.
      */
-    public UserAdapter(f3.b_2 onUserClick) {
-        this(onUserClick, null, false, new k1.b_2(2), null, new k1.b_2(2), null, new k1.b_2(2));
+    public UserAdapter(Function1 onUserClick) {
+        this(onUserClick, null, false, () -> EmptySet.INSTANCE, null, () -> EmptySet.INSTANCE, null, () -> EmptySet.INSTANCE);
     }
 
     @Override
-    public final void k(s1_2 h, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, int pos) {
         UserViewHolder holder = (UserViewHolder) h;
-        InstagramUser user = (InstagramUser) this.d.f.get(pos);
-        c7.j_2.d(user, "getItem(...)");
+        InstagramUser user = (InstagramUser) getItem(pos);
+        Intrinsics.checkNotNullExpressionValue(user, "getItem(...)");
         UserAdapter adapter = holder.adapter;
         ItemUserBinding vh = holder.views;
         View view = vh.root;
@@ -61,7 +71,7 @@ public final class UserAdapter extends j0 {
         TextView btnNominate = vh.btnNominateFamous;
         TextView btnQueue = vh.btnAddQueue;
         Context ctx = view.getContext();
-        i2.z_2.k(
+        AvatarHelper.showAvatar(
                 vh.avatarView, vh.avatarInitial, user.getUsername());
         vh.username.setText(user.getUsername());
 
@@ -70,7 +80,7 @@ public final class UserAdapter extends j0 {
         // A timestamp of 0 or below is shown as having no date.
         if (user.getTimestamp() > 0L) {
             long j = user.getTimestamp();
-            c7.j_2.b(ctx);
+            Intrinsics.checkNotNull(ctx);
             str = ctx.getString(R.string.results_followed_since, MotionUtils.formatDate(j, ctx));
         } else {
             str = ctx.getString(R.string.results_no_date);
@@ -78,18 +88,18 @@ public final class UserAdapter extends j0 {
 
         userMeta.setText(str);
         // Only one username is stored, so at most one row is expanded at a time.
-        boolean isExpanded = c7.j_2.a(user.getUsername(), adapter.expandedUsername);
+        boolean isExpanded = Intrinsics.areEqual(user.getUsername(), adapter.expandedUsername);
         expandedRow.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         ((ImageView) vh.chevron).setRotation(isExpanded ? 90.0f : 0.0f);
         ((HorizontalScrollView) expandedRow).scrollTo(0, 0);
 
         if (adapter.actionsEnabled) {
-            boolean isProtected = ((Set) adapter.protectedSupplier.a()).contains(user.getUsername());
+            boolean isProtected = ((Set) adapter.protectedSupplier.invoke()).contains(user.getUsername());
             btnProtect.setVisibility(View.VISIBLE);
             btnProtect.setText(isProtected ? ctx.getString(R.string.item_protected) : ctx.getString(R.string.item_protect));
             btnProtect.setTextColor(isProtected ? ctx.getColor(R.color.accent_green) : ctx.getColor(R.color.text_body));
             btnProtect.setOnClickListener(new ResultsClickHandler(holder, adapter, user, 0));
-            boolean isNominated = ((Set) adapter.nominatedSupplier.a()).contains(user.getUsername());
+            boolean isNominated = ((Set) adapter.nominatedSupplier.invoke()).contains(user.getUsername());
             btnNominate.setVisibility(View.VISIBLE);
             btnNominate.setText(isNominated ? ctx.getString(R.string.item_nominated_famous) : ctx.getString(R.string.item_nominate_famous));
             btnNominate.setTextColor(isNominated ? ctx.getColor(R.color.text_faint) : ctx.getColor(R.color.text_body));
@@ -101,7 +111,7 @@ public final class UserAdapter extends j0 {
                 btnQueue.setVisibility(View.GONE);
             } else {
                 btnQueue.setVisibility(View.VISIBLE);
-                boolean inQueue = ((Set) adapter.queueSupplier.a()).contains(user.getUsername());
+                boolean inQueue = ((Set) adapter.queueSupplier.invoke()).contains(user.getUsername());
                 btnQueue.setText(inQueue ? ctx.getString(R.string.item_in_queue) : ctx.getString(R.string.item_add_to_queue));
                 btnQueue.setTextColor(inQueue ? ctx.getColor(R.color.accent_green) : ctx.getColor(R.color.text_body));
                 btnQueue.setCompoundDrawablesRelativeWithIntrinsicBounds(inQueue ? ctx.getDrawable(R.drawable.ic_check) : ctx.getDrawable(R.drawable.ic_plus), null, null, null);
@@ -118,46 +128,46 @@ public final class UserAdapter extends j0 {
     }
 
     @Override
-    public final s1_2 l(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // i tracks the id being looked up, so the exception names the first view that is missing.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
         int i = R.id.avatarInitial;
-        TextView textView = (TextView) a.a_2.w(inflate, R.id.avatarInitial);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.avatarInitial);
         if (textView != null) {
             i = R.id.avatarView;
-            View viewW = a.a_2.w(inflate, R.id.avatarView);
+            View viewW = ViewBindings.findChildViewById(inflate, R.id.avatarView);
             if (viewW != null) {
                 i = R.id.btnAddQueue;
-                TextView textView2 = (TextView) a.a_2.w(inflate, R.id.btnAddQueue);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnAddQueue);
                 if (textView2 != null) {
                     i = R.id.btnNominateFamous;
-                    TextView textView3 = (TextView) a.a_2.w(inflate, R.id.btnNominateFamous);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnNominateFamous);
                     if (textView3 != null) {
                         i = R.id.btnProtect;
-                        TextView textView4 = (TextView) a.a_2.w(inflate, R.id.btnProtect);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnProtect);
                         if (textView4 != null) {
                             i = R.id.btnViewProfile;
-                            TextView textView5 = (TextView) a.a_2.w(inflate, R.id.btnViewProfile);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnViewProfile);
                             if (textView5 != null) {
                                 i = R.id.chevron;
-                                ImageView imageView = (ImageView) a.a_2.w(inflate, R.id.chevron);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.chevron);
                                 if (imageView != null) {
                                     i = R.id.expandRow;
-                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) a.a_2.w(inflate, R.id.expandRow);
+                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(inflate, R.id.expandRow);
                                     if (horizontalScrollView != null) {
                                         i = R.id.itemDivider;
                                         // The divider is only checked for presence and is not kept
                                         // in the binding.
-                                        if (a.a_2.w(inflate, R.id.itemDivider) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, R.id.itemDivider) != null) {
                                             LinearLayout linearLayout = (LinearLayout) inflate;
                                             i = R.id.userMeta;
-                                            TextView textView6 = (TextView) a.a_2.w(inflate, R.id.userMeta);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.userMeta);
                                             if (textView6 != null) {
                                                 i = R.id.userRow;
-                                                LinearLayout linearLayout2 = (LinearLayout) a.a_2.w(inflate, R.id.userRow);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.userRow);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.username;
-                                                    TextView textView7 = (TextView) a.a_2.w(inflate, R.id.username);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.username);
                                                     if (textView7 != null) {
                                                         return new UserViewHolder(this, new ItemUserBinding(linearLayout, textView, viewW, textView2, textView3, textView4, textView5, imageView, horizontalScrollView, linearLayout, textView6, linearLayout2, textView7));
                                                     }
@@ -183,14 +193,14 @@ public final class UserAdapter extends j0 {
      * part of the list diff.
      */
     public final void refreshAll() {
-        int c3 = c();
-        a_3.d(0, c3);
+        int c3 = getItemCount();
+        notifyItemRangeChanged(0, c3);
     }
 
-    public UserAdapter(b7.l_2 onUserClick, b7.p_2 onNominate, boolean actionsEnabled, b7.a_2 queueSupplier, b7.l_2 onViewProfile, b7.a_2 protectedSupplier, b7.l_2 onProtect, b7.a_2 nominatedSupplier) {
+    public UserAdapter(Function1 onUserClick, Function2 onNominate, boolean actionsEnabled, Function0 queueSupplier, Function1 onViewProfile, Function0 protectedSupplier, Function1 onProtect, Function0 nominatedSupplier) {
         // The static executor is passed here, so the fallback in resolveExecutor applies only to a
         // null argument.
-        super(new r2.e(resolveExecutor(UserAdapter.executor), UserAdapter.diffCallback));
+        super(new AsyncDifferConfig.Builder(UserAdapter.diffCallback).setBackgroundThreadExecutor(resolveExecutor(UserAdapter.executor)).build());
         this.onUserClick = onUserClick;
         this.onNominate = onNominate;
         this.queueSupplier = queueSupplier;
@@ -201,16 +211,19 @@ public final class UserAdapter extends j0 {
         this.actionsEnabled = actionsEnabled;
     }
 
-    // Falls back to the shared diff executor when none is given
+    private static final Object fallbackLock = new Object();
+    private static ExecutorService fallbackExecutor;
+
+    // Falls back to a shared diff executor when none is given
     private static ExecutorService resolveExecutor(ExecutorService executor1) {
         if (executor1 == null) {
             // Checked under the lock so that only one fallback pool is ever created.
-            synchronized (n1.c_2.a) {
-                if (n1.c_2.b == null) {
-                    n1.c_2.b = Executors.newFixedThreadPool(2);
+            synchronized (fallbackLock) {
+                if (fallbackExecutor == null) {
+                    fallbackExecutor = Executors.newFixedThreadPool(2);
                 }
             }
-            executor1 = n1.c_2.b;
+            executor1 = fallbackExecutor;
         }
         return executor1;
     }

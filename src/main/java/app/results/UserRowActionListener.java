@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.zentevo.analytics.data.model.InstagramUser;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** Handles the nominate (mode 0) and queue (mode 1) buttons of a user row. */
 public final class UserRowActionListener implements View.OnClickListener {
     /**
@@ -47,29 +50,29 @@ public final class UserRowActionListener implements View.OnClickListener {
                 // Only a row that is not already checked reacts. It hands the user to the
                 // adapter's onProtect callback and then calls f on the row position.
                 if (!checked) {
-                    int pos = holder.b();
+                    int pos = holder.getBindingAdapterPosition();
                     // A position of -1 means the holder no longer maps to an adapter item, so the
                     // click is dropped.
                     if (pos != -1) {
-                        b7.l_2 onProtect = adapter.onProtect;
+                        Function1 onProtect = adapter.onProtect;
                         if (onProtect != null) {
-                            onProtect.f(user);
+                            onProtect.invoke(user);
                         }
-                        adapter.f(pos);
+                        adapter.notifyItemChanged(pos);
                     }
                 }
                 return;
             default: {
-                int pos = holder.b();
+                int pos = holder.getBindingAdapterPosition();
                 if (pos != -1) {
-                    b7.p_2 onNominate = adapter.onNominate;
+                    Function2 onNominate = adapter.onNominate;
                     if (onNominate != null) {
                         // The callback receives the state to switch to: true when the row was not
                         // queued, false when it was.
                         Boolean add = !checked;
-                        onNominate.e(user, add);
+                        onNominate.invoke(user, add);
                     }
-                    adapter.f(pos);
+                    adapter.notifyItemChanged(pos);
                 }
                 return;
             }

@@ -1,12 +1,12 @@
 package app.results;
 
 import bindings.ItemUserBinding;
-import n1.s1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder that keeps its adapter and the bindings of an inflated item_user row.
  */
-public final class UserViewHolder extends s1_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final UserAdapter adapter;
     public final ItemUserBinding views;
 

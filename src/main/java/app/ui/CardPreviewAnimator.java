@@ -1,6 +1,6 @@
 package app.ui;
 
-import host.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import android.animation.ValueAnimator;
 import android.net.Uri;
@@ -22,8 +22,8 @@ public abstract class CardPreviewAnimator {
     public static final PathInterpolator interpolator =
             new PathInterpolator(0.22f, 1.00f, 0.36f, 1.00f);
 
-    public static void animateCardPreview(
-            ResourceHost host,
+    public static void showPreview(
+            Fragment host,
             View dialogView,
             Uri cardUri) {
 

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 private const val TAG = "FamousAccountsManager"
-private const val FAMOUS_ACCOUNTS_URL = "https://api.backend.example/v1/famous-accounts"
+private val FAMOUS_ACCOUNTS_URL get() = backendUrl("famous-accounts")
 private const val PREFERENCE_FAMOUS_ACCOUNTS_CACHE = "famous_accounts_cache"
 private const val KEY_CACHED_USERNAMES = "cached_usernames"
 private const val CACHE_DELIMITER = "\n"

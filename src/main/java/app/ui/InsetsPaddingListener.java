@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import o0.m_2;
-import o0.o1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Sets top padding to the base value plus the inset height, replacing rather than accumulating it.
  */
-public final class InsetsPaddingListener implements m_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int topPadding;
 
@@ -17,8 +17,8 @@ public final class InsetsPaddingListener implements m_2 {
     }
 
     @Override
-    public o1_2 e(View v, o1_2 insets) {
-        var l = insets.a.f(519).b;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        var l = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         v.setPadding(v.getPaddingLeft(), this.topPadding + l, v.getPaddingRight(), v.getPaddingBottom());
         // Insets are returned unconsumed so other views still receive them.
         return insets;

@@ -27,6 +27,7 @@ import java.util.Locale
 
 object MotionUtils {
 
+    @JvmField
     val easeOutInterpolator = PathInterpolator(0.22f, 1f, 0.36f, 1f)
 
     val overshootInterpolator = PathInterpolator(0.34f, 1.2f, 0.64f, 1f)
@@ -34,6 +35,7 @@ object MotionUtils {
     /**
      * A duration scale of 0 means animations are switched off; a missing setting counts as 1.
      */
+    @JvmStatic
     fun isAnimationEnabled(context: Context): Boolean {
         return Settings.Global.getFloat(
             context.contentResolver,
@@ -41,6 +43,7 @@ object MotionUtils {
         ) != 0f
     }
 
+    @JvmStatic
     fun attachSpringTouch(
         view: View
     ) {
@@ -55,6 +58,7 @@ object MotionUtils {
         view.setOnTouchListener(ScaleTouchListener(scaleXSpring, scaleYSpring))
     }
 
+    @JvmStatic
     fun applySpring(
         scaleXSpring: SpringAnimation,
         scaleYSpring: SpringAnimation,
@@ -74,6 +78,7 @@ object MotionUtils {
         scaleYSpring.animateToFinalPosition(target)
     }
 
+    @JvmStatic
     fun bounceScaleUp(view: View) {
         // Cancelling and resetting to 1 first makes a repeated call start over instead of
         // compounding from a mid-animation scale.
@@ -88,6 +93,7 @@ object MotionUtils {
             .start()
     }
 
+    @JvmStatic
     fun fadeOutAndHide(view: View, then: View) {
         view.animate().alpha(0f).setDuration(260).withEndAction {
             // Alpha is set back to 1 so the view is not invisible the next time it is made
@@ -98,6 +104,7 @@ object MotionUtils {
         }.start()
     }
 
+    @JvmStatic
     fun performHaptic(view: View) {
         // CONFIRM needs API 30 (R); older versions fall back to VIRTUAL_KEY.
         view.performHapticFeedback(
@@ -111,6 +118,7 @@ object MotionUtils {
     /**
      * Expects a year and a 1-based month joined by '-'; anything else is returned unchanged.
      */
+    @JvmStatic
     fun formatMonthYear(yyyymm: String): String {
         val parts = yyyymm.split("-")
         if (parts.size != 2) return yyyymm
@@ -129,6 +137,7 @@ object MotionUtils {
         return formatted.replaceFirstChar { it.uppercase() }
     }
 
+    @JvmStatic
     fun openInstagramProfile(context: Context, username: String): Boolean {
         // Keeping only letters, digits, '_' and '.' makes the name a single path segment.
         val clean = username.filter { it.isLetterOrDigit() || it == '_' || it == '.' }
@@ -150,6 +159,7 @@ object MotionUtils {
         }
     }
 
+    @JvmStatic
     fun openUrl(context: Context, url: String) {
         try {
             val intent = Intent(Intent.ACTION_VIEW, url.toUri())
@@ -159,6 +169,7 @@ object MotionUtils {
         }
     }
 
+    @JvmStatic
     fun showWithScaleIn(view: View) {
         // Views already visible are left alone, so repeated calls do not restart the pop-in.
         if (view.visibility == View.VISIBLE) return
@@ -175,6 +186,7 @@ object MotionUtils {
             .start()
     }
 
+    @JvmStatic
     fun pulseScale(view: View) {
         view.animate().cancel()
         view.scaleX = 1f
@@ -188,6 +200,7 @@ object MotionUtils {
             .start()
     }
 
+    @JvmStatic
     fun showSlideIn(view: View) {
         if (view.visibility == View.VISIBLE) return
         // 40 dp in pixels; the view starts that far above its place.
@@ -203,10 +216,12 @@ object MotionUtils {
             .start()
     }
 
+    @JvmStatic
     fun showCheckSnackbar(view: View, message: String) {
         makeSnackbar(view, message, R.drawable.ic_check).show()
     }
 
+    @JvmStatic
     fun showSnackbar(view: View, message: String) {
         makeSnackbar(view, message, null).show()
     }
@@ -227,6 +242,7 @@ object MotionUtils {
         return snackbar
     }
 
+    @JvmStatic
     fun formatElapsed(timestampSeconds: Long, context: Context): String {
         if (timestampSeconds <= 0) return ""
         // Values below 10^12 are taken as seconds, larger ones as milliseconds
@@ -263,6 +279,7 @@ object MotionUtils {
         }
     }
 
+    @JvmStatic
     fun formatDateOrNone(timestampSeconds: Long, context: Context): String {
         // Only exactly 0 gets the no-date text; other values use the seconds-or-milliseconds rule.
         if (timestampSeconds == 0L) return context.getString(R.string.results_no_date)
@@ -270,6 +287,7 @@ object MotionUtils {
         return SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(millis))
     }
 
+    @JvmStatic
     fun formatDateTime(timestampSeconds: Long): String {
         val millis = if (timestampSeconds < 1000000000000L) timestampSeconds * 1000L else timestampSeconds
         return SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(Date(millis))
@@ -278,7 +296,45 @@ object MotionUtils {
     /**
      * Grouping follows the default locale, e.g. 1234567 becomes 1,234,567 in English.
      */
+    @JvmStatic
     fun formatNumber(value: Int): String =
         NumberFormat.getNumberInstance(Locale.getDefault()).format(value)
 
+    @JvmField
+    val INTERPOLATOR = easeOutInterpolator
+
+    @JvmStatic fun animationsEnabled(context: Context): Boolean = isAnimationEnabled(context)
+    @JvmStatic fun areAnimationsEnabled(context: Context): Boolean = isAnimationEnabled(context)
+    @JvmStatic fun applyPressEffect(view: View) = attachSpringTouch(view)
+    @JvmStatic fun applyButtonMotion(view: View) = attachSpringTouch(view)
+    @JvmStatic fun fadeIn(view: View) = showWithScaleIn(view)
+    @JvmStatic fun animateIn(view: View) = showWithScaleIn(view)
+    @JvmStatic fun confirmFeedback(view: View) = performHaptic(view)
+    @JvmStatic fun toggleFeedback(view: View) = performHaptic(view)
+    @JvmStatic fun hide(view: View) = performHaptic(view)
+    @JvmStatic fun reset(view: View) = performHaptic(view)
+    @JvmStatic fun showMessage(view: View, message: String) = showSnackbar(view, message)
+    @JvmStatic fun showInfo(view: View, message: String) = showSnackbar(view, message)
+    @JvmStatic fun showNotice(view: View, message: String) = showSnackbar(view, message)
+    @JvmStatic fun showError(view: View, message: String) = showSnackbar(view, message)
+    @JvmStatic fun showSuccess(view: View, message: String) = showCheckSnackbar(view, message)
+    @JvmStatic fun openProfile(context: Context, username: String): Boolean = openInstagramProfile(context, username)
+    @JvmStatic fun formatCount(value: Int): String = formatNumber(value)
+    @JvmStatic fun formatValue(value: Int): String = formatNumber(value)
+    @JvmStatic fun formatDate(timestamp: Long): String = formatDateTime(timestamp)
+    @JvmStatic fun formatDate(timestamp: Long, context: Context): String = formatDateOrNone(timestamp, context)
+    @JvmStatic fun formatDuration(timestamp: Long, context: Context): String = formatElapsed(timestamp, context)
+    @JvmStatic fun formatMonth(yyyymm: String): String = formatMonthYear(yyyymm)
+    @JvmStatic fun formatMonthKey(yyyymm: String): String = formatMonthYear(yyyymm)
+
+}
+
+/** The same motion helpers under the name some callers use. */
+object MotionHelper {
+    @JvmStatic
+    fun scalePair(scaleXSpring: SpringAnimation, scaleYSpring: SpringAnimation, target: Float) =
+        MotionUtils.applySpring(scaleXSpring, scaleYSpring, target)
+
+    @JvmStatic
+    fun areAnimationsEnabled(context: Context): Boolean = MotionUtils.isAnimationEnabled(context)
 }

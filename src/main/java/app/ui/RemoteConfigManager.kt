@@ -13,10 +13,11 @@ import java.net.URL
 object RemoteConfigManager {
 
     private const val TAG = "RemoteConfigManager"
-    private const val REMOTE_CONFIG_URL = "https://api.backend.example/v1/config"
+    private val REMOTE_CONFIG_URL get() = backendUrl("config")
     private const val PREFERENCE_REMOTE_CONFIG_CACHE = "remote_config_cache"
     private const val KEY_CACHED_JSON = "cached_json"
 
+    @JvmStatic
     fun refresh(context: Context) {
         var connection: HttpURLConnection? = null
         try {
@@ -48,6 +49,7 @@ object RemoteConfigManager {
         }
     }
 
+    @JvmStatic
     fun getRemoteConfig(context: Context): RemoteConfig {
         val cached = context.applicationContext
             .getSharedPreferences(PREFERENCE_REMOTE_CONFIG_CACHE, Context.MODE_PRIVATE)

@@ -7,8 +7,8 @@ import java.net.URL
 
 private const val FEEDBACK_TAG = "FeedbackManager"
 private const val NOMINATE_TAG = "NominateManager"
-private const val FEEDBACK_URL = "https://api.backend.example/v1/feedback"
-private const val NOMINATE_URL = "https://api.backend.example/v1/nominate"
+private val FEEDBACK_URL get() = backendUrl("feedback")
+private val NOMINATE_URL get() = backendUrl("nominate")
 
 /**
  * Manda al servidor el mensaje de feedback (variant 0) o el nombre de usuario a postular (cualquier
@@ -71,3 +71,6 @@ internal class RemoteSubmitter(private val variant: Int, private val payload: St
         }
     }
 }
+
+/** Sends [message] as feedback (RemoteSubmitter variant 0); true only on a 2xx answer. Blocks: call it off the main thread. */
+fun requestFeedback(message: String): Boolean = RemoteSubmitter(0, message).submit()

@@ -3,16 +3,18 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
+
 /**
  * Shrinks two views together to 80% while a finger is down and restores full size on release or
  * cancel.
  */
 public final class ScaleTouchListener implements View.OnTouchListener {
 
-    public final v0.d_2 primaryView;
-    public final v0.d_2 secondaryView;
+    public final SpringAnimation primaryView;
+    public final SpringAnimation secondaryView;
 
-    public ScaleTouchListener(v0.d_2 primaryView, v0.d_2 secondaryView) {
+    public ScaleTouchListener(SpringAnimation primaryView, SpringAnimation secondaryView) {
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
     }

@@ -58,7 +58,7 @@ public final class TooltipShowRunnable implements Runnable {
 
         popupView
                 .findViewById(R.id.btnTooltipGotIt)
-                .setOnClickListener(new com.google.android.material.datepicker.o_2(6,popup));
+                .setOnClickListener(v -> popup.dismiss());
 
         // Measuring at the exact width gives the real height before showing, needed to place it
         // above the anchor.

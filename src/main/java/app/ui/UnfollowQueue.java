@@ -10,6 +10,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Keeps the unfollow queue, protected users and nominated users in the "unfollow_queue"
  * preferences, each as one newline-joined string. Each getter reads its key once and caches the
@@ -17,6 +22,9 @@ import java.util.TimeZone;
  */
 public final class UnfollowQueue {
     public static final UpdateGate updateGate = new UpdateGate();
+    /** The singleton accessor under the names the callers use. */
+    public static final Companion Companion = new Companion();
+    public static final Companion holder = Companion;
     public Object queueCache;
 
     public static volatile UnfollowQueue instance = null;
@@ -56,10 +64,10 @@ public final class UnfollowQueue {
         }
         // The set keeps each name once, so a repeated nomination changes nothing but is still
         // written.
-        final LinkedHashSet updated = q6.a0_2.e0(username, getNominatedUsers());
+        final LinkedHashSet updated = (LinkedHashSet) SetsKt.plus(getNominatedUsers(), username);
         final SharedPreferences sharedPrefs = prefs;
         final SharedPreferences.Editor editor = sharedPrefs.edit();
-        final String joined = q6.k_2.o0(updated, "\n", null, null, null, 62);
+        final String joined = CollectionsKt.joinToString(updated, "\n", "", "", -1, "...", null);
         final String str = "nominated_famous_users";
         editor.putString(str, joined);
         editor.apply();
@@ -72,7 +80,7 @@ public final class UnfollowQueue {
         // through this path.
         if (!getQueue().contains(username)) {
             if (!getProtectedUsers().contains(username)) {
-                saveQueue(q6.k_2.t0(getQueue(), username));
+                saveQueue(CollectionsKt.plus(getQueue(), username));
             }
         }
     }
@@ -81,8 +89,8 @@ public final class UnfollowQueue {
         // The reset runs first so that entries from an earlier day never count against today's
         // limit.
         resetDailyIfNeeded();
-        Set stringSet = prefs.getStringSet("done_today", (Set) q6.u_2.e);
-        return stringSet != null ? q6.k_2.A0(stringSet) : (List) q6.s_2.e;
+        Set stringSet = prefs.getStringSet("done_today", (Set) SetsKt.emptySet());
+        return stringSet != null ? CollectionsKt.toList(stringSet) : (List) CollectionsKt.emptyList();
     }
 
     public final Set getNominatedUsers() {
@@ -90,7 +98,7 @@ public final class UnfollowQueue {
         if (nominatedUsers == null) {
             String string = prefs.getString("nominated_famous_users", "");
             if (string != null) {
-                Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                Iterable parts = StringsKt.split(string, new String[]{"\n"}, false, 0);
                 ArrayList items = new ArrayList();
                 Iterator iterator = parts.iterator();
                 while (true) {
@@ -104,9 +112,9 @@ public final class UnfollowQueue {
                         items.add(element);
                     }
                 }
-                set = (Set) q6.k_2.D0(items);
+                set = (Set) CollectionsKt.toSet(items);
             } else {
-                set = (Set) q6.u_2.e;
+                set = (Set) SetsKt.emptySet();
             }
             nominatedUsers = set;
         }
@@ -118,7 +126,7 @@ public final class UnfollowQueue {
         if (queueCache == null) {
             final String string = prefs.getString("queue", "");
             if (string != null) {
-                final Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                final Iterable parts = StringsKt.split(string, new String[]{"\n"}, false, 0);
                 final ArrayList items = new ArrayList();
                 for (Object element : parts) {
                     if (((String)element).length() > 0) {
@@ -127,7 +135,7 @@ public final class UnfollowQueue {
                 }
                 list = items;
             } else {
-                list = (List) q6.s_2.e;
+                list = (List) CollectionsKt.emptyList();
             }
             queueCache = list;
         }
@@ -139,7 +147,7 @@ public final class UnfollowQueue {
         if (protectedUsers == null) {
             String string = prefs.getString("protected_users", "");
             if (string != null) {
-                Iterable parts = j7.k_2.q0(string, new String[]{"\n"});
+                Iterable parts = StringsKt.split(string, new String[]{"\n"}, false, 0);
                 ArrayList items = new ArrayList();
                 Iterator iterator = parts.iterator();
                 while (true) {
@@ -151,9 +159,9 @@ public final class UnfollowQueue {
                         items.add(element);
                     }
                 }
-                set = (Set) q6.k_2.D0(items);
+                set = (Set) CollectionsKt.toSet(items);
             } else {
-                set = (Set) q6.u_2.e;
+                set = (Set) SetsKt.emptySet();
             }
             protectedUsers = set;
         }
@@ -171,7 +179,7 @@ public final class UnfollowQueue {
     }
 
     public final String nextUsername() {
-        return (String) q6.k_2.l0(q6.k_2.x0(getQueue(), getAvailableSlots()));
+        return (String) CollectionsKt.firstOrNull(CollectionsKt.take(getQueue(), getAvailableSlots()));
     }
 
     public final void removeFromQueue(final String username) {
@@ -180,19 +188,19 @@ public final class UnfollowQueue {
         final ArrayList items = new ArrayList();
         for (Object element : queue) {
             // Drops every entry equal to the name, not just the first.
-            if (!c7.j_2.a((String) element, username)) {
+            if (!Intrinsics.areEqual((String) element, username)) {
                 items.add(element);
             }
         }
         saveQueue((ArrayList)items);
     }
 
-    public final void saveQueue(final ArrayList queue) {
+    public final void saveQueue(final List queue) {
 
         final SharedPreferences sharedPrefs = prefs;
         final SharedPreferences.Editor editor = sharedPrefs.edit();
         final String str = "queue";
-        final String str4 = q6.k_2.o0(queue, "\n", null, null, null, 62);
+        final String str4 = CollectionsKt.joinToString(queue, "\n", "", "", -1, "...", null);
         editor.putString(str, str4);
         editor.apply();
         // The passed list becomes the cache itself. Changing it later alters what getQueue returns
@@ -205,7 +213,7 @@ public final class UnfollowQueue {
         final SharedPreferences sharedPrefs = prefs;
         final SharedPreferences.Editor editor = sharedPrefs.edit();
         final String str = "protected_users";
-        final String str4 = q6.k_2.o0(values, "\n", null, null, null, 62);
+        final String str4 = CollectionsKt.joinToString(values, "\n", "", "", -1, "...", null);
         editor.putString(str, str4);
         editor.apply();
         protectedUsers = values;
@@ -216,13 +224,67 @@ public final class UnfollowQueue {
         // Removing protection does not re-queue the name. Adding protection also removes it from
         // the queue. Empty names are rejected only when adding.
         if (getProtectedUsers().contains(username)) {
-            saveProtectedUsers(q6.a0_2.d0(username, getProtectedUsers()));
+            saveProtectedUsers((LinkedHashSet) SetsKt.minus(getProtectedUsers(), username));
         } else {
             if (username.length() == 0) {
                 return;
             }
-            saveProtectedUsers(q6.a0_2.e0(username, getProtectedUsers()));
+            saveProtectedUsers((LinkedHashSet) SetsKt.plus(getProtectedUsers(), username));
             removeFromQueue(username);
+        }
+    }
+
+    // Other names the callers use for the same store.
+
+    public final void add(final String username) {
+        enqueue(username);
+    }
+
+    public final void setQueue(final List queue) {
+        saveQueue(queue);
+    }
+
+    public final List entries() {
+        return getQueue();
+    }
+
+    public final List getItems() {
+        return getQueue();
+    }
+
+    public final Set getQueuedUsernames() {
+        return CollectionsKt.toSet(getQueue());
+    }
+
+    public final Set getProtectedUsernames() {
+        return getProtectedUsers();
+    }
+
+    /** Protected users are the ones kept out of the queue. */
+    public final Set getExcluded() {
+        return getProtectedUsers();
+    }
+
+    public final Set getNominatedUsernames() {
+        return getNominatedUsers();
+    }
+
+    /** How many queued users may still be done today. */
+    public final int count() {
+        return getAvailableSlots();
+    }
+
+    public static final class Companion {
+        public final UnfollowQueue get(final Context context) {
+            return updateGate.getInstance(context);
+        }
+
+        public final UnfollowQueue getInstance(final Context context) {
+            return updateGate.getInstance(context);
+        }
+
+        public final UnfollowQueue from(final Context context) {
+            return updateGate.getInstance(context);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.RemoteConfig;
 
@@ -29,13 +30,13 @@ public final class UpdateGate {
             versionCode = null;
         }
         if (versionCode != null && versionCode < config.getMinAppVersion()) {
-            final l5.b_2 builder = new l5.b_2(context);
-            builder.g(R.string.update_required_title);
-            builder.d(R.string.update_required_body);
-            ((g.d_2) builder.f).l = false;
-            builder.f(R.string.update_required_action, new DialogActionListener(4, context));
-            builder.e(R.string.close);
-            builder.c();
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.update_required_title);
+            builder.setMessage(R.string.update_required_body);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.update_required_action, new DialogActionListener(4, context));
+            builder.setNegativeButton(R.string.close, null);
+            builder.show();
             return false;
         }
         return true;

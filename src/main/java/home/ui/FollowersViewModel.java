@@ -7,7 +7,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.analysis.AnalysisRepository;
 
-import internal.Intrinsics;
+import com.zentevo.analytics.data.model.AnalysisResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewModel for the home screen; each live data is also exposed through a second field.
@@ -30,9 +35,32 @@ public final class FollowersViewModel extends AndroidViewModel {
     public final MutableLiveData trend = mutableTrend;
 
     public FollowersViewModel(final Application application) {
-        Intrinsics.checkNotNullParameter(application, "application");
         super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
         // Takes the repository from getInstance rather than building a new one per ViewModel.
         this.repository = AnalysisRepository.Companion.getInstance(application);
+    }
+
+    /**
+     * The refresh job (run off the main thread): posts the last analysis (null when there is none),
+     * the follower count of each history entry, oldest first, and the change between the last two
+     * entries (null with fewer than two).
+     */
+    public final void refresh() {
+        mutableAnalysis.postValue(repository.loadMeta());
+        List<AnalysisResult> history = repository.loadHistory();
+        List<Integer> followerCounts = new ArrayList<>(history.size());
+        for (AnalysisResult entry : history) {
+            followerCounts.add(entry.getFollowersCount());
+        }
+        mutableChartPoints.postValue(followerCounts);
+        if (history.size() >= 2) {
+            AnalysisResult previous = history.get(history.size() - 2);
+            AnalysisResult last = history.get(history.size() - 1);
+            mutableTrend.postValue(new FollowersDelta(last.getFollowersCount() - previous.getFollowersCount(),
+                    last.getNotFollowingBackCount() - previous.getNotFollowingBackCount()));
+        } else {
+            mutableTrend.postValue(null);
+        }
     }
 }

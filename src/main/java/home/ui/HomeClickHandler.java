@@ -16,7 +16,7 @@ import common.ViewRunnable;
 
 import databinding.HomeBinding;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.ReminderScheduler;
 
@@ -30,12 +30,12 @@ import work.AvatarHelper;
  * One listener class serves many home controls; index picks the action, and any index not listed
  * below opens the comparison screen.
  */
-public final class HomeClickListener implements View.OnClickListener {
+public final class HomeClickHandler implements View.OnClickListener {
     // Selects which home screen action a click performs.
     public final int index;
     public final HomeFragment fragment;
 
-    public HomeClickListener(HomeFragment fragment, int index) {
+    public HomeClickHandler(HomeFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -113,7 +113,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 10: {
                 View view1 = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_how_to_export, null);
                 // The dialog's button reuses this listener with index 6.
-                view1.findViewById(R.id.btnDirectLink).setOnClickListener(new HomeClickListener(fragment, 6));
+                view1.findViewById(R.id.btnDirectLink).setOnClickListener(new HomeClickHandler(fragment, 6));
                 new AlertDialog.Builder(fragment.requireContext())
                         .setView(view1)
                         .setPositiveButton(R.string.ok, null)

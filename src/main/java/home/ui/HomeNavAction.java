@@ -3,9 +3,9 @@ package home.ui;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.home.HomeFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import work.AvatarHelper;
 

@@ -10,15 +10,13 @@ import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.ui.home.HomeFragment;
 
-import common.HashCombiner;
-
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.HomeBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.MotionUtils;
 
@@ -162,7 +160,7 @@ public final class HomeObserver implements Function1 {
                     int followersDelta = delta.followersDelta;
                     // Positive values get a leading plus, so 5 shows as +5, while 0 stays 0 and -3
                     // keeps its minus.
-                    heroDelta.setText(fragment.getString(R.string.home_hero_delta, followersDelta > 0 ? HashCombiner.concat("+", followersDelta) : String.valueOf(followersDelta)));
+                    heroDelta.setText(fragment.getString(R.string.home_hero_delta, followersDelta > 0 ? "+" + followersDelta : String.valueOf(followersDelta)));
                 }
                 return Unit.INSTANCE;
             }

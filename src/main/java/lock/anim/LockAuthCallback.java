@@ -2,7 +2,7 @@ package lock.anim;
 
 import animators.IndexedAnimatorListener;
 
-import databinding.OnboardingBinding;
+import databinding.FragmentLockBinding;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -13,18 +13,18 @@ import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.lifecycle.IndexedAction;
+import actions.IndexedAction;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.lock.LockFragment;
 import com.zentevo.analytics.util.CheckDrawView;
 
-import prompt.AuthResult;
+import androidx.biometric.BiometricPrompt;
 
-import app.ui.CheckProgressListener;
+import app.ui.AnimatedFloatUpdater;
 import app.ui.MotionUtils;
 
-import auth.AuthenticationCallback;
+import androidx.biometric.BiometricPrompt.AuthenticationCallback;
 
 public final class LockAuthCallback extends AuthenticationCallback {
     public final LockFragment lockFragment;
@@ -41,12 +41,12 @@ public final class LockAuthCallback extends AuthenticationCallback {
         // A detached fragment has no usable binding or context, so nothing is shown or animated.
         if (lockFragment.isAdded()) {
             if (!canceled) {
-                OnboardingBinding binding = lockFragment.binding;
+                FragmentLockBinding binding = lockFragment.binding;
                 FrameLayout frameLayout = (FrameLayout) binding.root;
                 String string = lockFragment.getString(R.string.lock_failed);
                 MotionUtils.showMessage(frameLayout, string);
             }
-            OnboardingBinding backgroundBinding = lockFragment.binding;
+            FragmentLockBinding backgroundBinding = lockFragment.binding;
             Drawable background = ((FrameLayout) backgroundBinding.container).getBackground();
 
             GradientDrawable gradient = background instanceof GradientDrawable ? (GradientDrawable) background : null;
@@ -55,7 +55,7 @@ public final class LockAuthCallback extends AuthenticationCallback {
             Drawable mutated = gradient != null ? gradient.mutate() : null;
             GradientDrawable mutatedGradient = mutated instanceof GradientDrawable ? (GradientDrawable) mutated : null;
             if (mutatedGradient != null) {
-                OnboardingBinding containerBinding = lockFragment.binding;
+                FragmentLockBinding containerBinding = lockFragment.binding;
                 ((FrameLayout) containerBinding.container).setBackground(mutatedGradient);
                 // A repeated error cancels any running pulse first, so only one infinite animator
                 // writes to the background.
@@ -81,53 +81,53 @@ public final class LockAuthCallback extends AuthenticationCallback {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(AuthResult result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         LockFragment lockFragment = this.lockFragment;
         // The unlock is handled before the checkmark plays; the animation below is visual only.
         lockFragment.handleUnlock();
-        OnboardingBinding iconBinding = lockFragment.binding;
+        FragmentLockBinding iconBinding = lockFragment.binding;
         ((ImageView) iconBinding.icon).setVisibility(8);
-        OnboardingBinding checkBinding = lockFragment.binding;
+        FragmentLockBinding checkBinding = lockFragment.binding;
         ((CheckDrawView) checkBinding.checkView).setVisibility(0);
-        OnboardingBinding viewBinding = lockFragment.binding;
+        FragmentLockBinding viewBinding = lockFragment.binding;
         CheckDrawView checkDrawView = (CheckDrawView) viewBinding.checkView;
         IndexedAction onCheckDone = new IndexedAction(5, lockFragment);
         // Animators left over from an earlier success are cancelled so two runs do not drive the
         // same progress fields.
-        ValueAnimator runningCheck = checkDrawView.checkAnimator;
+        ValueAnimator runningCheck = checkDrawView.circleAnimator;
         if (runningCheck != null) {
             runningCheck.cancel();
         }
-        ValueAnimator runningFade = checkDrawView.fadeAnimator;
+        ValueAnimator runningFade = checkDrawView.checkAnimator;
         if (runningFade != null) {
             runningFade.cancel();
         }
         // Both progress values are reset to zero and redrawn so the mark starts empty even if a
         // previous run stopped halfway.
+        checkDrawView.circleProgress = 0.0f;
         checkDrawView.checkProgress = 0.0f;
-        checkDrawView.fadeProgress = 0.0f;
         checkDrawView.invalidate();
         ValueAnimator checkAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         checkAnimator.setDuration(460L);
         checkAnimator.setInterpolator(new PathInterpolator(0.65f, 0.0f, 0.35f, 1.0f));
-        checkAnimator.addUpdateListener(new CheckProgressListener(checkDrawView, 0));
-        checkDrawView.checkAnimator = checkAnimator;
+        checkAnimator.addUpdateListener(new AnimatedFloatUpdater(checkDrawView, 0));
+        checkDrawView.circleAnimator = checkAnimator;
         ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         fadeAnimator.setDuration(260L);
         // The fade begins at 360 ms while the 460 ms check stroke is still running, and ends at
         // 620 ms.
         fadeAnimator.setStartDelay(360L);
         fadeAnimator.setInterpolator(new DecelerateInterpolator());
-        fadeAnimator.addUpdateListener(new CheckProgressListener(checkDrawView, 1));
+        fadeAnimator.addUpdateListener(new AnimatedFloatUpdater(checkDrawView, 1));
         // onCheckDone is attached only to the fade, the later of the two animators, so it runs
         // after the check has finished drawing.
         fadeAnimator.addListener(new IndexedAnimatorListener(7, onCheckDone));
-        checkDrawView.fadeAnimator = fadeAnimator;
-        ValueAnimator checkToStart = checkDrawView.checkAnimator;
+        checkDrawView.checkAnimator = fadeAnimator;
+        ValueAnimator checkToStart = checkDrawView.circleAnimator;
         if (checkToStart != null) {
             checkToStart.start();
         }
-        ValueAnimator fadeToStart = checkDrawView.fadeAnimator;
+        ValueAnimator fadeToStart = checkDrawView.checkAnimator;
         if (fadeToStart != null) {
             fadeToStart.start();
         }

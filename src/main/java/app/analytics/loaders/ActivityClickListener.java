@@ -6,7 +6,9 @@ import android.view.View;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.activity.ActivityFragment;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Click handler for the activity screen: kind 0 navigates up, any other kind shows the
@@ -30,12 +32,12 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
     public final void onClick(View v) {
         switch (kind) {
             // navigateUp needs the fragment attached to a navigation host.
-            case 0: NavigationHelper.findController(fragment).navigateUp();
+            case 0: NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             default:
                 // requireContext throws if the fragment is detached when the click arrives.
                 Context ctx = fragment.requireContext();
-                dialogs.DialogBuilder b = new dialogs.DialogBuilder(ctx);
+                MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(ctx);
                 b.setTitle(R.string.activity_info_title);
                 b.setMessage(R.string.activity_info_body);
                 // A null listener means the close button only dismisses the dialog.

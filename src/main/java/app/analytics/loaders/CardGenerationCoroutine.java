@@ -3,13 +3,13 @@ package app.analytics.loaders;
 import android.net.Uri;
 import android.view.View;
 
-import base.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.activity.ActivityFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
-import failures.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,7 +26,7 @@ import app.ui.CardPreviewAnimator;
  * Hides the generating indicator and shows the share-card preview while the fragment is still
  * added. kind 0 serves the activity screen, any other kind the results screen.
  */
-public final class CardGenerationCoroutine extends SuspendLambda implements Function2 {
+public final class CardGenerationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * kind 0 expects an ActivityFragment and any other kind a ResultsFragment; create casts to
@@ -34,11 +34,11 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
      */
     public final int kind;
 
-    public final ResourceHost fragment;
+    public final Fragment fragment;
     public final View         view;
     public final Uri          uri;
 
-    public CardGenerationCoroutine(ResourceHost fragment, View view, Uri uri, Continuation completion, int kind) {
+    public CardGenerationCoroutine(Fragment fragment, View view, Uri uri, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.fragment = fragment;
@@ -80,10 +80,10 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result from a resume is rethrown before any UI work.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         switch (kind) {
             case 0:
-                ResourceHost activityFragment = (ActivityFragment) this.fragment;
+                Fragment activityFragment = (ActivityFragment) this.fragment;
                 // Skipping the UI when the fragment is not added avoids touching a detached view.
                 if (activityFragment.isAdded()) {
                     View loading = this.view.findViewById(R.id.layoutGenerating);
@@ -94,7 +94,7 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
                 }
                 return Unit.INSTANCE;
             default:
-                ResourceHost resultsFragment = (ResultsFragment) this.fragment;
+                Fragment resultsFragment = (ResultsFragment) this.fragment;
                 if (resultsFragment.isAdded()) {
                     this.view.findViewById(R.id.layoutGenerating).setVisibility(8);
                     CardPreviewAnimator.showPreview(resultsFragment, this.view, this.uri);

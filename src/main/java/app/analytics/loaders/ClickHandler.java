@@ -1,8 +1,6 @@
 package app.analytics.loaders;
 
-import alert.BaseDialog;
-import alert.ConfirmDialog;
-import alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,14 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.ResourceHost;
+import androidx.fragment.app.Fragment;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.ActivityData;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -29,8 +27,9 @@ import com.zentevo.analytics.ui.onboarding.OnboardingFragment;
 import com.zentevo.analytics.ui.privacy.PrivacyFragment;
 import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 
-import coroutines.DispatcherSet;
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.insights.InsightsAdapter;
 
@@ -41,13 +40,11 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import lists.ListUtils;
-
 import app.results.UserAdapter;
 
 import storage.PreferencesHolder;
 
-import util.QueueManager;
+import app.ui.UnfollowQueue;
 import util.UiUtils;
 
 /**
@@ -72,7 +69,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
         // ClassCastException.
         switch (kind) {
             case 0:
-                ResourceHost fragment0 = (ActivityFragment) target;
+                ActivityFragment fragment0 = (ActivityFragment) target;
                 ActivityData activityData = (ActivityData) payload;
                 android.content.Context ctx = fragment0.requireContext();
                 View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_share_preview, null);
@@ -95,7 +92,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 view.findViewById(R.id.btnDiscardCard).setOnClickListener(new DismissClickListener(dialog, 1));
 
                 // Card generation runs in the background and is scoped to the view lifecycle.
-                Launcher.launch(q0_2.e(fragment0.getViewLifecycleOwner()), DispatcherSet.background, new WrappedCardLoader(fragment0, activityData, view, null, 0), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment0.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WrappedCardLoader().loadActivityCard(fragment0, activityData, view, continuation));
 
                 dialog.show();
                 return;
@@ -106,7 +103,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 adapter.onUserClick.invoke(user);
                 return;
             case 2:
-                ResourceHost fragment2 = (NetworkGraphFragment) target;
+                Fragment fragment2 = (NetworkGraphFragment) target;
                 String nodeName = ((network.GraphNode) payload).username;
                 UiUtils.openProfile(fragment2.requireContext(), nodeName);
                 return;
@@ -131,20 +128,18 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 PrivacyFragment fragment4 = (PrivacyFragment) target;
                 PrivacyData privData = (PrivacyData) payload;
 
-                dialogs.DialogBuilder builder = new dialogs.DialogBuilder(fragment4.requireContext());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment4.requireContext());
                 builder.setTitle(R.string.privacy_advertisers_dialog_title);
                 CharSequence[] advertisers = privData.getAdvertiserNames().toArray(new String[0]);
-                DialogParams params = (DialogParams) builder.params;
-                params.items = advertisers;
                 // A null item listener makes the advertiser list display-only.
-                params.itemClickListener = null;
+                builder.setItems(advertisers, null);
                 builder.setPositiveButton(R.string.close, null);
                 builder.show();
                 return;
             case 5:
 
                 UnfollowQueueFragment fragment5 = (UnfollowQueueFragment) target;
-                com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i) payload;
+                com.google.android.material.timepicker.MaterialTimePicker picker = (com.google.android.material.timepicker.MaterialTimePicker) payload;
 
                 PreferencesHolder prefs5 = fragment5.prefs;
                 if (prefs5 == null) {
@@ -152,7 +147,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     throw null;
                 }
                 // Taking the hour modulo 24 keeps it within 0 to 23.
-                int hour = picker.L0.h % 24;
+                int hour = picker.getHour() % 24;
                 SharedPreferences sp = (SharedPreferences) prefs5.preferences;
                 SharedPreferences.Editor e = sp.edit();
                 e.putInt("queue_reminder_hour", hour);
@@ -163,21 +158,21 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
-                int min = picker.L0.i;
+                int min = picker.getMinute();
                 sp = (SharedPreferences) prefs5b.preferences;
                 e = sp.edit();
                 e.putInt("queue_reminder_minute", min);
                 e.apply();
 
-                databinding.QueueBinding binding5 = fragment5.binding;
+                app.databinding.FragmentQueueBinding binding5 = fragment5.binding;
                 Intrinsics.checkNotNull(binding5);
                 // The time text and the chip are both refreshed from the values just saved.
                 binding5.reminderTimeText.setText(fragment5.formatReminderTime());
-                databinding.QueueBinding binding5b = fragment5.binding;
+                app.databinding.FragmentQueueBinding binding5b = fragment5.binding;
                 Intrinsics.checkNotNull(binding5b);
                 binding5b.chipVerifyTime.setText(fragment5.formatReminderTime());
 
-                databinding.QueueBinding binding5c = fragment5.binding;
+                app.databinding.FragmentQueueBinding binding5c = fragment5.binding;
                 Intrinsics.checkNotNull(binding5c);
                 TextView chip = binding5c.chipVerifyTime;
                 UiUtils.highlight(chip);
@@ -197,11 +192,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
                 UnfollowQueueFragment fragment6 = (UnfollowQueueFragment) target;
                 String username = (String) payload;
-                QueueManager qm = fragment6.queueManager;
+                UnfollowQueue qm = fragment6.queueManager;
                 if (qm != null) {
                     Intrinsics.checkNotNullParameter(username, "username");
-                    Set<String> current = qm.getDoneToday();
-                    ArrayList<String> updated = new ArrayList<>(IterableUtils.collectionSizeOrDefault(current, 10));
+                    List<String> current = qm.getDoneToday();
+                    ArrayList<String> updated = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(current, 10));
                     // drop the first occurrence of the user from today's done list
                     boolean removed = false;
                     // Only the first match is removed, though a set already holds each name once.
@@ -217,14 +212,14 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     }
                     SharedPreferences sp6 = qm.prefs;
                     SharedPreferences.Editor ed6 = sp6.edit();
-                    ed6.putStringSet("done_today", CollectionUtils.toSet(updated));
+                    ed6.putStringSet("done_today", CollectionsKt.toSet(updated));
                     ed6.apply();
 
                     // The user goes back to the front of the queue unless already queued.
                     if (!qm.getQueue().contains(username)) {
-                        List newPending = ListUtils.listOf(username);
-                        Set<String> pending = qm.getQueue();
-                        qm.saveQueue(CollectionUtils.plus(newPending, pending));
+                        List newPending = CollectionsKt.listOf(username);
+                        List<String> pending = qm.getQueue();
+                        qm.saveQueue(CollectionsKt.plus(newPending, pending));
                     }
                     fragment6.refreshQueue();
                     return;
@@ -240,7 +235,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 return;
             case 8:
 
-                BaseDialog dialog8 = (ConfirmDialog) target;
+                AlertDialog dialog8 = (AlertDialog) target;
                 Function0 action = (Function0) payload;
                 // The dialog is dismissed before the action runs, so the action sees it closed.
                 dialog8.dismiss();
@@ -248,7 +243,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 return;
             case 9:
 
-                ResourceHost frag9 = (ResourceHost) target;
+                Fragment frag9 = (Fragment) target;
                 Uri uri = (Uri) payload;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/png");
@@ -259,9 +254,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 return;
             default:
 
-                snackbar.TransientBar host = (snackbar.ActionSnackbar) target;
+                com.google.android.material.snackbar.Snackbar host = (com.google.android.material.snackbar.Snackbar) target;
                 ((ClickHandler) payload).onClick(v);
-                host.dispatchDismiss(1);
+                host.dismiss();
         }
     }
 }

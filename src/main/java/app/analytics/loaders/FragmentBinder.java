@@ -1,6 +1,11 @@
 package app.analytics.loaders;
 
-import a1.a0_2;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import analysis.AnalysisState;
 import analysis.AnalysisViews;
@@ -46,7 +51,7 @@ import java.util.NoSuchElementException;
 /**
  * Single-argument callback whose behaviour is selected by {@code kind}; {@code target} is the object it acts on.
  */
-public final class FragmentBinder implements b7.l_2 {
+public final class FragmentBinder implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -61,7 +66,7 @@ public final class FragmentBinder implements b7.l_2 {
      * kind is never rejected.
      */
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 // Renders the activity screen from the loaded data.
@@ -132,7 +137,7 @@ public final class FragmentBinder implements b7.l_2 {
                         fragment.binding.extraStatsText.setVisibility(8);
                     } else {
                         fragment.binding.extraStatsText.setVisibility(0);
-                        fragment.binding.extraStatsText.setText(q6.k_2.o0(extraStats, "  \u00b7  ", null, null, null, 62));
+                        fragment.binding.extraStatsText.setText(CollectionsKt.joinToString(extraStats, "  \u00b7  ", "", "", -1, "...", null));
                     }
                     List<TagCount> topList = it.getTopHashtags();
                     if (topList.isEmpty()) {
@@ -191,7 +196,7 @@ public final class FragmentBinder implements b7.l_2 {
                         for (TagCount tag : topList2) {
                             // Unlike the hashtag rows, each account row gets a FragmentCallback
                             // bound to its own tag.
-                            fragment.addBarRow(fragment.binding.likedAccountsList, "@" + tag.getName(), String.valueOf(tag.getCount()), tag.getCount() * 100 / maxc2, barColor2, new FragmentCallback(fragment, 0, tag));
+                            fragment.addBarRow(fragment.binding.likedAccountsList, "@" + tag.getName(), String.valueOf(tag.getCount()), tag.getCount() * 100 / maxc2, barColor2, new DeferredAction(fragment, 0, tag));
                         }
                     }
                     AudienceData audienceData = it.getAudience();
@@ -207,7 +212,7 @@ public final class FragmentBinder implements b7.l_2 {
                         fragment.binding.audienceCard.setVisibility(hasAudience ? 0 : 8);
                         if (hasAudience) {
                             fragment.binding.followersValue.setText(audienceData.getFollowers() > 0 ? MotionUtils.formatNumber(audienceData.getFollowers()) : "\u2014");
-                            fragment.binding.followersDiffText.setVisibility(!j7.k_2.m0(audienceData.getFollowersDiff()) ? 0 : 8);
+                            fragment.binding.followersDiffText.setVisibility(!StringsKt.isBlank(audienceData.getFollowersDiff()) ? 0 : 8);
                             fragment.binding.followersDiffText.setText(audienceData.getFollowersDiff());
                             fragment.binding.startedFollowingText.setText(fragment.getString(R.string.activity_started_fmt, Integer.valueOf(audienceData.getStartedFollowing())));
                             fragment.binding.stoppedFollowingText.setText(fragment.getString(R.string.activity_stopped_fmt, Integer.valueOf(audienceData.getStoppedFollowing())));
@@ -231,7 +236,7 @@ public final class FragmentBinder implements b7.l_2 {
                                 String femaleValue = fragment.getString(R.string.activity_value_percent, audienceData.getFemalePercent());
                                 fragment.addBarRow(fragment.binding.genderList, femaleLabel, femaleValue, audienceData.getFemalePercent(), fragment.resolveColor(R.color.accent_pink), null);
                             }
-                            fragment.binding.bestDaySection.setVisibility(!j7.k_2.m0(audienceData.getBestDay()) ? 0 : 8);
+                            fragment.binding.bestDaySection.setVisibility(!StringsKt.isBlank(audienceData.getBestDay()) ? 0 : 8);
                             fragment.binding.bestDayText.setText(audienceData.getBestDay());
                             List<TagCount> weeklyList = audienceData.getWeeklyActivity();
                             // The weekly section is shown only if at least one day has a positive
@@ -324,12 +329,12 @@ public final class FragmentBinder implements b7.l_2 {
                     fragment.binding.contentContainer.setVisibility(8);
                     fragment.binding.emptyState.setVisibility(0);
                 }
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Renders the analysis progress, success and error states.
                 AnalysisFragment fragment = (AnalysisFragment) target;
-                p6.h totalSteps = fragment.totalSteps;
+                Lazy totalSteps = fragment.totalSteps;
                 AnalysisState analysisState = (AnalysisState) obj;
                 // An IdleState leaves every view as it is and still returns p6.j_2.a.
                 if (!(analysisState instanceof IdleState)) {
@@ -348,7 +353,7 @@ public final class FragmentBinder implements b7.l_2 {
                             // At a density of 2.0, the 6 dp margin becomes 12 px.
                             float dp = fragment.getResources().getDisplayMetrics().density;
                             List<String> allSteps = (List<String>) fragment.stepLabels.getValue();
-                            stepRows = new ArrayList<>(q6.m_2.f0(allSteps, 10));
+                            stepRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSteps, 10));
                             for (String stepLabel : allSteps) {
                                 LinearLayout row = new LinearLayout(ctx);
                                 // 0 is HORIZONTAL and 16 is CENTER_VERTICAL. The -1 and -2 layout
@@ -417,7 +422,7 @@ public final class FragmentBinder implements b7.l_2 {
                         // Once finished, the current-step text is cleared. Before that, it is also
                         // left empty when q0 returns null.
                         if (!finished) {
-                            String step = (String) q6.k_2.q0(trackedSteps);
+                            String step = (String) CollectionsKt.lastOrNull(trackedSteps);
                             if (step != null) {
                                 stepText = step;
                             }
@@ -433,7 +438,7 @@ public final class FragmentBinder implements b7.l_2 {
                     } else {
                         // Any state other than Idle, Processing, Success or Error throws a0_2.
                         if (!(analysisState instanceof ErrorState)) {
-                            throw new a0_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         CrashReporter error = ((ErrorState) analysisState).error;
                         LinearLayout processingContainer = (LinearLayout) fragment.binding.processingContainer;
@@ -448,7 +453,7 @@ public final class FragmentBinder implements b7.l_2 {
                             message = fragment.getString(R.string.analysis_error_no_followers);
                         } else {
                             if (!(error instanceof GenericError)) {
-                                throw new a0_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             message = fragment.getString(R.string.analysis_error_generic, ((GenericError) error).message);
                         }
@@ -459,19 +464,15 @@ public final class FragmentBinder implements b7.l_2 {
                             retryVisibility = 8;
                         } else {
                             if (!(error instanceof GenericError)) {
-                                throw new a0_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             retryVisibility = 0;
                         }
                         retryButton.setVisibility(retryVisibility);
                     }
                 }
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
-            case 2:
-                return new j1.f_2((j1.i) target, (h1.h) obj);
-            case 3:
-                return ((j7.f_2) target).c((Integer) obj);
             case 4: {
                 // Renders the privacy screen from the loaded data.
                 PrivacyFragment fragment = (PrivacyFragment) target;
@@ -499,7 +500,7 @@ public final class FragmentBinder implements b7.l_2 {
                         notInterestedParts.add(fragment.getString(R.string.privacy_not_interested_fmt, it.getAdsPostsNotInterested(), it.getAdsProfilesNotInterested()));
                     }
                     fragment.binding.notInterestedText.setVisibility(!notInterestedParts.isEmpty() ? 0 : 8);
-                    fragment.binding.notInterestedText.setText(q6.k_2.o0(notInterestedParts, "  \u00b7  ", null, null, null, 62));
+                    fragment.binding.notInterestedText.setText(CollectionsKt.joinToString(notInterestedParts, "  \u00b7  ", "", "", -1, "...", null));
                     fragment.binding.connectedAppsActiveValue.setText(MotionUtils.formatNumber(it.getConnectedAppsActive()));
                     fragment.binding.connectedAppsExpiredValue.setText(MotionUtils.formatNumber(it.getConnectedAppsExpired()));
                     fragment.binding.possibleEmailsValue.setText(MotionUtils.formatNumber(it.getPossibleEmailsCount()));
@@ -509,12 +510,12 @@ public final class FragmentBinder implements b7.l_2 {
                     fragment.binding.contentContainer.setVisibility(8);
                     MotionUtils.showWithScaleIn(fragment.binding.emptyState);
                 }
-                return p6.j_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 // Identity is compared, not equality. An element that is the target itself prints
                 // as "(this Collection)" instead of being rendered.
-                return obj == (q6.a_2) target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (kotlin.collections.AbstractCollection) target ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

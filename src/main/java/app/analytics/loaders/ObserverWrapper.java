@@ -1,6 +1,6 @@
 package app.analytics.loaders;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -9,16 +9,16 @@ import kotlin.jvm.internal.FunctionAdapter;
  * Observer that forwards each value to a wrapped function; {@link #kind} selects the type of the
  * wrapped function.
  */
-public final class ObserverWrapper implements f0_2, FunctionAdapter {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
     /**
-     * kind fixes the cast used when the wrapped function is called or returned.
+     * kind tells the screens' observers apart; every kind forwards to the wrapped function alike.
      */
     public final int kind;
     public final Function1 wrapped;
 
     /**
-     * The function's type must match kind, or the cast in b throws.
+     * Any one-argument function can be wrapped, whatever the kind.
      */
     public ObserverWrapper(Function1 function, int i) {
         kind = i;
@@ -29,17 +29,17 @@ public final class ObserverWrapper implements f0_2, FunctionAdapter {
     public final Function1 getFunctionDelegate() {
         switch (kind) {
             case 0:
-                return (StateCallback) wrapped;
+                return wrapped;
             case 1:
-                return (StateCallback) wrapped;
+                return wrapped;
             case 2:
-                return ((updates.UpdateCallback) wrapped);
+                return wrapped;
             case 3:
-                return ((fragmentnav.EntryCallback) wrapped);
+                return wrapped;
             case 4:
-                return ((network.GraphCallback) wrapped);
+                return wrapped;
             default:
-                return ((StateCallback) wrapped);
+                return wrapped;
         }
     }
 
@@ -47,25 +47,25 @@ public final class ObserverWrapper implements f0_2, FunctionAdapter {
      * Forwards each observed value unchanged to the wrapped function.
      */
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                ((StateCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
             case 1:
-                ((StateCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
             case 2:
-                ((updates.UpdateCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
             case 3:
-                ((fragmentnav.EntryCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
             case 4:
-                ((network.GraphCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
             default:
-                ((StateCallback) wrapped).invoke(value);
+                wrapped.invoke(value);
                 return;
         }
     }
@@ -78,17 +78,17 @@ public final class ObserverWrapper implements f0_2, FunctionAdapter {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return obj instanceof f0_2 && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
+                return obj instanceof Observer && obj instanceof FunctionAdapter && wrapped.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

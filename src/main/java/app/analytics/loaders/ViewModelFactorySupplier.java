@@ -4,6 +4,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.zentevo.analytics.ui.activity.ActivityFragment;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 import com.zentevo.analytics.ui.comparison.ComparisonFragment;
@@ -16,7 +20,7 @@ import com.zentevo.analytics.ui.privacy.PrivacyFragment;
 import com.zentevo.analytics.ui.security.SecurityFragment;
 
 // Supplies a view model provider factory for the fragment chosen by index, falling back to the fragment's default.
-public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
     /**
      * Picks both the branch and the concrete fragment type that owner is cast to; a mismatch
      * throws ClassCastException on the fallback path.
@@ -43,13 +47,13 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
     }
 
     @Override // b7.a_2
-    public final Object a() {
+    public final Object invoke() {
         ViewModelProvider.Factory factory;
         // Each factory branch prefers the resolved store owner's default factory and uses the
         // fragment's own only when that is absent or null.
         switch (this.index) {
             case 0: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 // A null factory from the store owner counts as absent, so the fragment's factory
                 // is used instead.
@@ -62,7 +66,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 1: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -71,7 +75,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 2: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -80,7 +84,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 3: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -89,7 +93,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 4: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -98,7 +102,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 5: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -107,7 +111,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 6: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -116,7 +120,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 return factory;
             }
             case 7: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -124,25 +128,8 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
                 factory = ((NumbersFragment) this.owner).getDefaultViewModelProviderFactory();
                 return factory;
             }
-            // Unlike the other branches, this one removes a listener and returns p6.j_2.a instead
-            // of a factory.
-            case 8: {
-                p2.e tracker = ((o2.d_2) this.owner).a;
-                o2.b_2 listener = (o2.b_2) this.viewModelLazy;
-                // Stops tracking once the last listener has been removed.
-                synchronized (tracker.c) {
-                    // The d() call happens only when this call actually removed the listener, so a
-                    // repeated or unknown listener never triggers it again.
-                    if (tracker.d.remove(listener) && tracker.d.isEmpty()) {
-                        // Runs while tracker.c is still held, so no listener can be added between
-                        // the emptiness check and this call.
-                        tracker.d();
-                    }
-                }
-                return p6.j_2.a;
-            }
             case 9: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
@@ -153,7 +140,7 @@ public final class ViewModelFactorySupplier extends c7.k_2 implements b7.a_2 {
             // Covers 10 and above and negatives; owner must be a SecurityFragment or the fallback
             // cast fails.
             default: {
-                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((p6.b_2) this.viewModelLazy).getValue();
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
                 if (factoryOwner != null && (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
                     return factory;

@@ -2,56 +2,56 @@ package app.extras.pages;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import c7.j_2;
-
-import q6.s_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analysis.AnalysisRepository;
 
 /**
  * Holds the seven extras lists as live data, each starting empty until loaded.
  */
-public final class ExtrasViewModel extends androidx.lifecycle.a_2 {
+public final class ExtrasViewModel extends AndroidViewModel {
     public final AnalysisRepository appServices;
-    public final e0_2 blockedData;
-    public final e0_2 blocked;
-    public final e0_2 closeFriendsData;
-    public final e0_2 closeFriends;
-    public final e0_2 favoritedData;
-    public final e0_2 favorited;
-    public final e0_2 hideStoryData;
-    public final e0_2 hideStory;
-    public final e0_2 recentRequestsData;
-    public final e0_2 recentRequests;
-    public final e0_2 removedData;
-    public final e0_2 removed;
-    public final e0_2 restrictedData;
-    public final e0_2 restricted;
+    public final MutableLiveData blockedData;
+    public final MutableLiveData blocked;
+    public final MutableLiveData closeFriendsData;
+    public final MutableLiveData closeFriends;
+    public final MutableLiveData favoritedData;
+    public final MutableLiveData favorited;
+    public final MutableLiveData hideStoryData;
+    public final MutableLiveData hideStory;
+    public final MutableLiveData recentRequestsData;
+    public final MutableLiveData recentRequests;
+    public final MutableLiveData removedData;
+    public final MutableLiveData removed;
+    public final MutableLiveData restrictedData;
+    public final MutableLiveData restricted;
 
     public ExtrasViewModel(Application application) {
         super(application);
-        j_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The repository is one shared instance per application, not per view model.
         this.appServices = AnalysisRepository.Companion.getInstance(application);
         // All seven start with the same shared empty list, so observers see size zero before
         // loading finishes.
-        s_2 empty = s_2.e;
+        EmptyList empty = EmptyList.INSTANCE;
         // Each list is held once; the second field exposes the same instance.
-        this.closeFriendsData = new e0_2(empty);
+        this.closeFriendsData = new MutableLiveData(empty);
         this.closeFriends = this.closeFriendsData;
-        this.hideStoryData = new e0_2(empty);
+        this.hideStoryData = new MutableLiveData(empty);
         this.hideStory = this.hideStoryData;
-        this.restrictedData = new e0_2(empty);
+        this.restrictedData = new MutableLiveData(empty);
         this.restricted = this.restrictedData;
-        this.recentRequestsData = new e0_2(empty);
+        this.recentRequestsData = new MutableLiveData(empty);
         this.recentRequests = this.recentRequestsData;
-        this.blockedData = new e0_2(empty);
+        this.blockedData = new MutableLiveData(empty);
         this.blocked = this.blockedData;
-        this.favoritedData = new e0_2(empty);
+        this.favoritedData = new MutableLiveData(empty);
         this.favorited = this.favoritedData;
-        this.removedData = new e0_2(empty);
+        this.removedData = new MutableLiveData(empty);
         this.removed = this.removedData;
     }
 }

@@ -1,6 +1,6 @@
 package app.extras.pages;
 
-import a1.d0_2;
+import androidx.fragment.app.Fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,13 +17,13 @@ public final class QueryWatcher implements TextWatcher {
      * screen's own view model.
      */
     public final int kind;
-    public final d0_2 owner;
+    public final Fragment owner;
 
     /**
      * The owner must be the fragment type that kind selects, or the cast in afterTextChanged
      * fails.
      */
-    public QueryWatcher(int kind, d0_2 fragment) {
+    public QueryWatcher(int kind, Fragment fragment) {
         this.kind = kind;
         this.owner = fragment;
     }
@@ -38,7 +38,7 @@ public final class QueryWatcher implements TextWatcher {
                 if (query == null) {
                     query = "";
                 }
-                resultsViewModel.searchQueryMutable.f(query);
+                resultsViewModel.searchQueryMutable.postValue(query);
                 return;
             }
             default: {
@@ -47,7 +47,7 @@ public final class QueryWatcher implements TextWatcher {
                 if (query == null) {
                     query = "";
                 }
-                viewModel.searchQueryMutable.f(query);
+                viewModel.searchQueryMutable.postValue(query);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.queue.listeners;
 
 import android.content.SharedPreferences;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import app.databinding.FragmentQueueBinding;
 import app.prefs.PreferencesHolder;
 import app.ui.MotionUtils;
 import app.ui.UnfollowQueue;
-import support.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import work.AvatarHelper;
 
@@ -137,20 +138,14 @@ public final class QueueClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(view);
         UnfollowQueueFragment fragment = this.fragment;
         PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), view);
-        MenuBuilder menu = (MenuBuilder) popupMenu.menu;
+        Menu menu = popupMenu.getMenu();
         // Item ids 1 and 2 are the ones QueueMenuItemListener handles: 1 edits the limit, 2 clears
         // the queue.
         menu.add(0, 1, 0, fragment.getString(R.string.queue_menu_edit_limit));
         menu.add(0, 2, 1, fragment.getString(R.string.queue_menu_clear));
-        popupMenu.menuItemClickListener = new QueueMenuItemListener(fragment);
-        MenuPopupHelper helper = (MenuPopupHelper) popupMenu.menuPopupHelper;
+        popupMenu.setOnMenuItemClickListener(new QueueMenuItemListener(fragment));
         // Shows the popup unless it is already showing; an anchor view is required.
-        if (!helper.isShowing()) {
-          if (helper.mAnchorView == null) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-          }
-          helper.showPopup(0, 0, false, false);
-        }
+        popupMenu.show();
         return;
       }
       case 10: {

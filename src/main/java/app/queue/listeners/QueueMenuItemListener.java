@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.MenuClickCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.databinding.FragmentQueueBinding;
-import app.dialog.AlertDialogBuilder;
-import app.menu.MenuItemClickListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import app.ui.MotionUtils;
 import app.ui.UnfollowQueue;
 import app.ui.actions.DialogActionListener;
@@ -16,8 +16,8 @@ import app.ui.actions.DialogActionListener;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 
-public final class QueueMenuItemListener implements MenuItemClickListener,
-    MenuClickCallback {
+public final class QueueMenuItemListener implements PopupMenu.OnMenuItemClickListener,
+    ActivityResultCallback {
   public final UnfollowQueueFragment fragment;
 
   public QueueMenuItemListener(UnfollowQueueFragment fragment) {
@@ -28,19 +28,19 @@ public final class QueueMenuItemListener implements MenuItemClickListener,
    * Any value change only refreshes the reminder text.
    */
   @Override
-  public void onValueChanged(Object obj) {
+  public void onActivityResult(Object obj) {
     Boolean result = (Boolean) obj;
     fragment.updateReminderText();
   }
 
   @Override
-  public void onMenuItemClick(MenuItem menuItem) {
+  public boolean onMenuItemClick(MenuItem menuItem) {
     int itemId = menuItem.getItemId();
     UnfollowQueueFragment fragment = this.fragment;
     // Item 1 returns to quantity setup and item 2 clears the queue; any other id is ignored.
     if (itemId != 1) {
       if (itemId != 2) {
-        return;
+        return false;
       }
       UnfollowQueue queueManager = fragment.queueManager;
       if (queueManager == null) {
@@ -55,11 +55,11 @@ public final class QueueMenuItemListener implements MenuItemClickListener,
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         MotionUtils.showSnackbar(root, message);
       } else {
-        AlertDialogBuilder clearDialog = new AlertDialogBuilder(fragment.requireContext());
+        MaterialAlertDialogBuilder clearDialog = new MaterialAlertDialogBuilder(fragment.requireContext());
         clearDialog.setTitle(R.string.queue_clear_title);
         clearDialog.setMessage(R.string.queue_clear_message);
         // Cancel has no listener, so it only closes the dialog.
-        clearDialog.setNegativeButton(android.R.string.cancel);
+        clearDialog.setNegativeButton(android.R.string.cancel, null);
         // Only the confirm button acts, through DialogActionListener with action 2.
         clearDialog.setPositiveButton(R.string.queue_menu_clear, new DialogActionListener(2, fragment));
         clearDialog.show();
@@ -67,5 +67,6 @@ public final class QueueMenuItemListener implements MenuItemClickListener,
     } else {
       fragment.showStep(QueueStep.SETUP_QUANTITY);
     }
+    return true;
   }
 }

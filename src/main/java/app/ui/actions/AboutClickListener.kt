@@ -69,7 +69,7 @@ class AboutClickListener(
                 // the current choice.
                 optionViews.forEachIndexed { index, option ->
                     val isSelected = index == checkedIndex
-                    AboutFragment.updateRadioDot(fragment, option, isSelected, animate = false)
+                    AboutFragment.updateRadioDot(fragment, option, isSelected, /* animate = */ false)
                 }
 
                 optionViews.forEachIndexed { index, option ->

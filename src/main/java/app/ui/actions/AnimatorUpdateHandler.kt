@@ -1,6 +1,5 @@
 package app.ui.actions
 
-import a0.b_2
 import android.animation.ValueAnimator
 import android.graphics.RenderEffect
 import android.graphics.Shader
@@ -11,20 +10,12 @@ import android.widget.TextView
 import app.ui.MotionUtils
 import com.zentevo.analytics.ui.analysis.BorderGlowView
 import com.zentevo.analytics.ui.results.PlusXIconView
-import g.o0_2
-import y5.j_2
-import y5.n_2
 
 /** Animator update listener; [kind] selects which [target] is updated and how. */
 class AnimatorUpdateHandler(
     val kind: Int,
     val target: Any
 ) : ValueAnimator.AnimatorUpdateListener {
-
-    /**
-     * Always uses kind 2; the view argument is not stored.
-     */
-    constructor(listener: b_2, view: View) : this(2, listener)
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
 
@@ -38,9 +29,6 @@ class AnimatorUpdateHandler(
                     progress = value
                     invalidate()
                 }
-            }
-            2 -> {
-                (((target as b_2).f as o0_2).j.parent as View).invalidate()
             }
             3 -> {
                 val value = animation.animatedValue as Float
@@ -67,11 +55,6 @@ class AnimatorUpdateHandler(
                 // Alpha pulses between 0.45 at the midpoint and 0.8 at both ends.
                 val pulse = kotlin.math.abs(0.5f - t) * 0.35f * 2f + 0.45f
                 (target as View).alpha = pulse
-            }
-            else -> {
-                // The animated value must be a Float here, or the cast throws.
-                val fadeAnimation: n_2 = target as j_2
-                fadeAnimation.d.setAlpha(animation.animatedValue as Float)
             }
         }
 

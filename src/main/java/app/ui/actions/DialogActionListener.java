@@ -13,7 +13,7 @@ import app.analysis.AnalysisRepository;
 
 import app.ui.ImportGuard;
 import app.ui.MotionUtils;
-import app.ui.QueueManager;
+import app.ui.UnfollowQueue;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.SplashActivity;
@@ -61,7 +61,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 FilesKt.deleteRecursively(file);
                 File file2 = new File(context2.getFilesDir(), "pending_crash_report.txt");
                 file2.delete();
-                QueueManager queueManager = QueueManager.Companion.getInstance(appCtx);
+                UnfollowQueue queueManager = UnfollowQueue.updateGate.getInstance(appCtx);
                 SharedPreferences prefs = queueManager.prefs;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.remove("queue");
@@ -72,9 +72,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 editor.apply();
                 // Clearing the in-memory copies matters because they would otherwise still serve
                 // the removed queue and user lists until the process dies.
-                queueManager.cachedQueue = null;
-                queueManager.cachedProtectedUsers = null;
-                queueManager.cachedNominatedUsers = null;
+                queueManager.queueCache = null;
+                queueManager.protectedUsers = null;
+                queueManager.nominatedUsers = null;
                 // Only the analysis counter is reset; other keys in this preferences file are
                 // kept.
                 SharedPreferences prefs2 = appCtx.getSharedPreferences("studio_analytics_prefs", 0);
@@ -100,7 +100,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 2 -> {
                 UnfollowQueueFragment unfollowQueueFragment = (UnfollowQueueFragment) t;
-                QueueManager queueManager = unfollowQueueFragment.queueManager;
+                UnfollowQueue queueManager = unfollowQueueFragment.queueManager;
                 SharedPreferences prefs2 = queueManager.prefs;
                 SharedPreferences.Editor editor2 = prefs2.edit();
                 // Unlike the full wipe, protected and nominated users are kept, so only the queue
@@ -109,7 +109,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 editor2.remove("done_today");
                 editor2.remove("setup_done_today");
                 editor2.apply();
-                queueManager.cachedQueue = null;
+                queueManager.queueCache = null;
                 FrameLayout frameLayout = unfollowQueueFragment.binding.getRoot();
                 MotionUtils.confirmFeedback(frameLayout);
                 // The preferences change is applied before the refresh so the view rebuilds from

@@ -14,7 +14,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.text.StringsKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Validates the feedback text and starts sending it, keeping the dialog open meanwhile.
@@ -62,7 +65,7 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
         progress.setVisibility(0);
         // The task runs in the view lifecycle scope, so it is cancelled when the fragment view is
         // destroyed.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, null,
-                new FeedbackSendTask(message, fragment, progress, dialog, sendButton, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new FeedbackSendTask(message, fragment, progress, dialog, sendButton, null));
     }
 }

@@ -10,7 +10,8 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import c0.j_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as j_2
 
 import com.zentevo.analytics.MainActivity
 import com.zentevo.analytics.R
@@ -41,15 +42,16 @@ class MonthlyReminderWorker(private val context: Context, workerParams: WorkerPa
         )
 
         val builder = j_2(context, "studio_analytics_reminder").apply {
-            o.icon = R.drawable.ic_notification
-            e = j_2.b(context.getString(R.string.notification_title))
-            f = j_2.b(context.getString(R.string.notification_body))
-            h = 0
-            g = pendingIntent
-            c()
+            setSmallIcon(R.drawable.ic_notification)
+            setContentTitle(context.getString(R.string.notification_title))
+            setContentText(context.getString(R.string.notification_body))
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setContentIntent(pendingIntent)
+            setAutoCancel(true)
         }
 
-        val notification: Notification = builder.a()
+        val notification: Notification = builder.build()
+        NotificationChannels.ensure(context)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Fixed id 1001 makes each reminder replace the previous one instead of stacking.
         notificationManager.notify(1001, notification)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zentevo.analytics.R;
 
-import queue.QueueStore;
+import app.ui.UnfollowQueue;
 
 import util.AppUtils;
 
@@ -37,7 +37,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                        == PackageManager.PERMISSION_GRANTED);
 
         if (canPost) {
-            QueueStore queue = QueueStore.Companion.get(context);
+            UnfollowQueue queue = UnfollowQueue.Companion.get(context);
             // An empty queue posts nothing; a non-empty queue with count zero shows the done text
             // instead of a pending count.
             if (!queue.getItems().isEmpty()) {
@@ -73,6 +73,7 @@ public final class ReminderReceiver extends BroadcastReceiver {
                         (android.app.NotificationManager) context
                                 .getSystemService(Context.NOTIFICATION_SERVICE);
                 if (manager != null) {
+                    NotificationChannels.ensure(context);
                     // Fixed id 1002 makes each reminder replace the previous one instead of
                     // stacking.
                     manager.notify(1002, notification);

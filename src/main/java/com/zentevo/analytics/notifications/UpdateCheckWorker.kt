@@ -12,12 +12,13 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import c0.j_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as j_2
 
 import com.zentevo.analytics.R
 import com.zentevo.analytics.data.model.RemoteConfig
 
-import ui.WorkToken
+import app.ui.RemoteConfigManager
 
 class UpdateCheckWorker(private val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
     override fun doWork(): Result {
@@ -28,9 +29,10 @@ class UpdateCheckWorker(private val context: Context, workerParams: WorkerParame
             return Result.success()
         }
 
-        // Must run before getConfig so the config source is set up with the application context.
-        WorkToken.init(context.applicationContext)
-        val config: RemoteConfig = WorkToken.getConfig(context)
+        // Fetches the server's config into the cache before reading it; a failed fetch keeps the
+        // last cached config (or the fallback).
+        RemoteConfigManager.refresh(context.applicationContext)
+        val config: RemoteConfig = RemoteConfigManager.getRemoteConfig(context)
         
         val installedVersionCode = try {
             val pkgInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -72,15 +74,16 @@ class UpdateCheckWorker(private val context: Context, workerParams: WorkerParame
         )
 
         val builder = j_2(context, "studio_analytics_update").apply {
-            o.icon = R.drawable.ic_notification
-            e = j_2.b(context.getString(R.string.update_notification_title))
-            f = j_2.b(context.getString(R.string.update_notification_body, config.latestVersionName))
-            h = 0
-            g = pendingIntent
-            c()
+            setSmallIcon(R.drawable.ic_notification)
+            setContentTitle(context.getString(R.string.update_notification_title))
+            setContentText(context.getString(R.string.update_notification_body, config.latestVersionName))
+            setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            setContentIntent(pendingIntent)
+            setAutoCancel(true)
         }
 
-        val notification: Notification = builder.a()
+        val notification: Notification = builder.build()
+        NotificationChannels.ensure(context)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Id 1003 differs from the reminder's 1001, so both notifications can be shown together.
         notificationManager.notify(1003, notification)

@@ -2,7 +2,7 @@ package com.zentevo.analytics.data.model
 
 import androidx.annotation.Keep
 
-import h6.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults double as the fallback when a key is absent, so every field stays non-null except

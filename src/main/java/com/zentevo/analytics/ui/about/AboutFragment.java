@@ -2,10 +2,13 @@ package com.zentevo.analytics.ui.about;
 
 import app.ui.actions.AboutClickListener;
 import app.ui.actions.AnimatorUpdateHandler;
+import app.ui.actions.DialogActionListener;
 import app.ui.actions.SwitchCheckedListener;
 import app.ui.actions.VersionLongClickListener;
 
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
-import base.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import com.zentevo.analytics.R;
 
@@ -21,19 +24,19 @@ import databinding.AboutBinding;
 
 import settings.PreferencesHolder;
 
-public final class AboutFragment extends ResourceHost {
+public final class AboutFragment extends Fragment {
 
     public AboutBinding binding;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AboutBinding b = AboutBinding.inflate(inflater, container, false);
         this.binding = b;
         return b.getRoot();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         PreferencesHolder holder = new PreferencesHolder(requireContext());
         SharedPreferences prefs = (SharedPreferences) holder.preferences;
 
@@ -79,13 +82,13 @@ public final class AboutFragment extends ResourceHost {
         binding.switchBiometricLock.setChecked(prefs.getBoolean("biometric_lock_enabled", false));
         binding.switchBiometricLock.setOnCheckedChangeListener(new SwitchCheckedListener(this, holder));
 
-        binding.btnSendFeedback.setOnClickListener(new AboutClickListener(this, 2));
+        binding.btnSendFeedback.setOnClickListener(new AboutClickListener(this, 4));
 
-        binding.btnOpenSurvey.setOnClickListener(new AboutClickListener(this, 3));
+        binding.btnOpenSurvey.setOnClickListener(new AboutClickListener(this, 5));
 
-        binding.btnSupportProject.setOnClickListener(new AboutClickListener(this, 4));
+        binding.btnSupportProject.setOnClickListener(new AboutClickListener(this, 3));
 
-        binding.btnPrivacyPolicy.setOnClickListener(new AboutClickListener(this, 5));
+        binding.btnPrivacyPolicy.setOnClickListener(new AboutClickListener(this, 2));
 
         binding.btnClearData.setOnClickListener(new AboutClickListener(this, 6));
     }
@@ -128,6 +131,22 @@ public final class AboutFragment extends ResourceHost {
         rowAnimator.setDuration(220);
         rowAnimator.addUpdateListener(new AnimatorUpdateHandler(0, rowBg));
         rowAnimator.start();
+    }
+
+    /**
+     * Same as {@link #updateRadioDot}: marks a language row as chosen or not (used by
+     * LanguageSelectListener).
+     */
+    public static final void updateLanguageOption(AboutFragment fragment, View row, boolean selected, boolean animate) {
+        updateRadioDot(fragment, row, selected, animate);
+    }
+
+    /**
+     * Wipes the analysis folder, the share cards, the pending crash report, the unfollow queue and
+     * the analysis counter, then restarts from SplashActivity (DialogActionListener action 0).
+     */
+    public final void clearAllData() {
+        new DialogActionListener(0, this).onClick(null, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zentevo.analytics.ui.activity
 
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,16 +10,23 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zentevo.analytics.R
 import com.zentevo.analytics.data.model.TagCount
-import com.zentevo.analytics.databinding.FragmentActivityBinding
+import databinding.ActivityFragmentBinding as FragmentActivityBinding
 import util.applyInsets
 import app.analytics.loaders.AppViewModel
+import app.analytics.loaders.ActivityClickListener
+import app.analytics.loaders.CardGenerationCoroutine
+import app.analytics.loaders.FragmentBinder
+import app.analytics.loaders.ObserverWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class ActivityFragment : Fragment() {
 
-    private var binding: FragmentActivityBinding? = null
+    @JvmField var binding: FragmentActivityBinding? = null
     private val viewModel: AppViewModel by viewModels()
 
     override fun onCreateView(
@@ -35,34 +43,15 @@ class ActivityFragment : Fragment() {
         applyInsets(binding!!.header)
 
         binding!!.btnBack.setOnClickListener { findNavController().popBackStack() }
-        binding!!.btnSectionInfo.setOnClickListener { showSectionInfo(R.string.section_info_activity) }
+        binding!!.btnSectionInfo.setOnClickListener(ActivityClickListener(this, 1))
 
-        viewModel.data.observe(viewLifecycleOwner) { data ->
-            populateTagList(
-                binding!!.sectionGender,
-                binding!!.genderContainer,
-                data.genderDistribution,
-                R.color.bar_default
-            )
-            populateTagList(
-                binding!!.sectionAges,
-                binding!!.agesContainer,
-                data.ageDistribution,
-                R.color.bar_blue
-            )
-            populateTagList(
-                binding!!.sectionCountries,
-                binding!!.countriesContainer,
-                data.countryDistribution,
-                R.color.bar_purple
-            )
-        }
+        viewModel.data.observe(viewLifecycleOwner, ObserverWrapper(FragmentBinder(0, this), 0))
         // The observer is registered before loading, so a result that arrives at once is still
         // shown.
         viewModel.loadAnalysis()
     }
 
-    private fun addBarRow(
+    fun addBarRow(
         parent: LinearLayout,
         label: String,
         valueText: String,
@@ -104,12 +93,12 @@ class ActivityFragment : Fragment() {
         parent.addView(view)
     }
 
-    private fun resolveColor(colorRes: Int): Int {
+    fun resolveColor(colorRes: Int): Int {
         return requireContext().getColor(colorRes)
     }
 
     // Hides the section when there are no tags, otherwise refills it with one bar per tag.
-    private fun populateTagList(section: View, container: LinearLayout, tags: List<TagCount>, colorRes: Int) {
+    fun populateTagList(section: View, container: LinearLayout, tags: List<TagCount>, colorRes: Int) {
         // An empty list hides the whole section but leaves any earlier rows in the container.
         if (tags.isEmpty()) {
             section.visibility = View.GONE
@@ -134,6 +123,15 @@ class ActivityFragment : Fragment() {
                 null
             )
         }
+    }
+
+    // Called on the main thread by the share-card loader once the card image is written: hides
+    // the generating indicator and shows the preview, while the view is still alive.
+    @Suppress("UNCHECKED_CAST")
+    fun showWrappedDialog(view: View, uri: Uri) {
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = CardGenerationCoroutine(this, view, uri, null, 0) as suspend CoroutineScope.() -> Unit
+        )
     }
 
     override fun onDestroyView() {

@@ -1,14 +1,15 @@
 package com.zentevo.analytics.ui.analysis;
 
 import fragment.BackPressedCallback;
-import fragment.ResourceHost;
+import androidx.fragment.app.Fragment;
 
-import databinding.AnalysisBinding;
-import databinding.OnboardingBinding;
+import databinding.AnalysisFragmentBinding;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.R;
 import com.google.android.material.button.MaterialButton;
@@ -30,7 +31,7 @@ import analysis.IdleState;
 
 import app.analytics.loaders.ObserverWrapper;
 import app.analytics.loaders.SwitchProvider;
-import loaders.ValueHandler;
+import app.analytics.loaders.FragmentBinder;
 import app.analytics.loaders.ViewModelFactorySupplier;
 import app.analytics.loaders.ViewModelStoreSupplier;
 
@@ -40,35 +41,34 @@ import util.Helpers;
 
 import java.util.ArrayList;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
-import lazy.LockedLazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import support.CrashReporter;
 
 import views.ViewFinder;
 
 /** Progress screen shown while a zip archive is analyzed. Pure view/lifecycle glue into [AnalysisViewModel]. */
-public final class AnalysisFragment extends ResourceHost {
+public final class AnalysisFragment extends Fragment {
 
-    public AnalysisBinding binding;
-    public ArrayList steps;
+    public AnalysisFragmentBinding binding;
+    public ArrayList stepRows;
 
-    public final OnboardingBinding viewModel;
+    public final Lazy viewModel;
 
-    public final LockedLazy primaryStepsSource;
-    public final LockedLazy secondaryStepsSource;
+    public final Lazy totalSteps;
+    public final Lazy stepLabels;
 
     public AnalysisFragment() {
         SwitchProvider ownerProvider = new SwitchProvider(2, this);
-        LazyValue ownerLazy = Helpers.lazy(LazyMode.NONE, new SwitchProvider(3, ownerProvider));
-        viewModel = CrashReporter.viewModelLazy(this, ClassRefs.of(AnalysisViewModel.class), new ViewModelStoreSupplier(ownerLazy, 2), new ViewModelStoreSupplier(ownerLazy, 3), new ViewModelFactorySupplier(this, 1, ownerLazy));
-        primaryStepsSource = new LockedLazy(new AnalysisStepsSource(this, 0));
-        secondaryStepsSource = new LockedLazy(new AnalysisStepsSource(this, 1));
+        Lazy ownerLazy = Helpers.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(3, ownerProvider));
+        viewModel = CrashReporter.viewModelLazy(this, Reflection.getOrCreateKotlinClass(AnalysisViewModel.class), new ViewModelStoreSupplier(ownerLazy, 2), new ViewModelStoreSupplier(ownerLazy, 3), new ViewModelFactorySupplier(this, 1, ownerLazy));
+        totalSteps = LazyKt.lazy(new AnalysisStepsSource(this, 0));
+        stepLabels = LazyKt.lazy(new AnalysisStepsSource(this, 1));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_analysis, container, false);
         int i = R.id.btnGoBack;
         MaterialButton btnGoBack = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnGoBack);
@@ -95,7 +95,7 @@ public final class AnalysisFragment extends ResourceHost {
                                     TextView tvStepFraction = (TextView) ViewFinder.findChildViewById(view, R.id.tvStepFraction);
                                     if (tvStepFraction != null) {
                                         FrameLayout root = (FrameLayout) view;
-                                        binding = new AnalysisBinding(root, btnGoBack, btnRetry, layoutError, layoutProcessing, layoutSteps, tvCurrentStep, tvErrorMessage, tvStepFraction);
+                                        binding = new AnalysisFragmentBinding(root, btnGoBack, btnRetry, layoutError, layoutProcessing, layoutSteps, tvCurrentStep, tvErrorMessage, tvStepFraction);
                                         return root;
                                     }
                                 }
@@ -110,29 +110,29 @@ public final class AnalysisFragment extends ResourceHost {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((MaterialButton) binding.btnGoBack).setOnClickListener(new AnalysisClickListener(this, 0));
-        MotionUtils.applyPressEffect((MaterialButton) binding.btnRetry);
-        ((MaterialButton) binding.btnRetry).setOnClickListener(new AnalysisClickListener(this, 1));
+        MotionUtils.applyPressEffect((MaterialButton) binding.retryButton);
+        ((MaterialButton) binding.retryButton).setOnClickListener(new AnalysisClickListener(this, 1));
 
-        ((AnalysisViewModel) viewModel.getValue()).state.e(getViewLifecycleOwner(), new ObserverWrapper(new ValueHandler(1, this), 1));
+        ((AnalysisViewModel) viewModel.getValue()).state.observe(getViewLifecycleOwner(), new ObserverWrapper(new FragmentBinder(1, this), 1));
 
-        BaseBundle args = this.arguments;
+        BaseBundle args = getArguments();
         String zipUri = args != null ? args.getString("zipUri") : null;
-        if (zipUri != null && (((AnalysisViewModel) viewModel.getValue()).state.d() instanceof IdleState)) {
+        if (zipUri != null && (((AnalysisViewModel) viewModel.getValue()).state.getValue() instanceof IdleState)) {
             AnalysisViewModel analysisViewModel = (AnalysisViewModel) viewModel.getValue();
             Uri uri = Uri.parse(zipUri);
             analysisViewModel.startAnalysis(uri);
         }
 
         BackPressedCallback backCallback = new BackPressedCallback(1, this);
-        requireActivity().getBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
-        this.steps = null;
+        super.onDestroyView();
+        this.stepRows = null;
         this.binding = null;
     }
 

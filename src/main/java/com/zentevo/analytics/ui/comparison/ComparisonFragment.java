@@ -1,13 +1,14 @@
 package com.zentevo.analytics.ui.comparison;
 
-import fragment.ImportContract;
-import fragment.ImportLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import fragment.ImportResultCallback;
-import fragment.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import databinding.ComparisonBinding;
 import databinding.OnboardingBinding;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.R;
 import com.google.android.material.button.MaterialButton;
@@ -36,8 +37,8 @@ import util.Helpers;
 
 import java.util.List;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.results.UserAdapter;
 
@@ -45,7 +46,7 @@ import support.CrashReporter;
 
 import views.ViewFinder;
 
-public final class ComparisonFragment extends ResourceHost {
+public final class ComparisonFragment extends Fragment {
 
     public ComparisonBinding binding;
 
@@ -54,20 +55,20 @@ public final class ComparisonFragment extends ResourceHost {
     public UserAdapter newFollowingAdapter;
     public UserAdapter unfollowedAdapter;
 
-    public final OnboardingBinding viewModel;
+    public final Lazy viewModel;
 
-    public final ImportLauncher importLauncher;
+    public final ActivityResultLauncher importLauncher;
 
     public ComparisonFragment() {
         SwitchProvider ownerProvider = new SwitchProvider(4, this);
-        LazyValue ownerLazy = Helpers.lazy(LazyMode.NONE, new SwitchProvider(5, ownerProvider));
-        viewModel = CrashReporter.viewModelLazy(this, ClassRefs.of(ComparisonViewModel.class), new ViewModelStoreSupplier(ownerLazy, 4), new ViewModelStoreSupplier(ownerLazy, 5), new ViewModelFactorySupplier(this, 2, ownerLazy));
-        ImportContract contract = new ImportContract(1);
-        importLauncher = (ImportLauncher) registerForResult(new ImportResultCallback(5, this), contract);
+        Lazy ownerLazy = Helpers.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(5, ownerProvider));
+        viewModel = CrashReporter.viewModelLazy(this, Reflection.getOrCreateKotlinClass(ComparisonViewModel.class), new ViewModelStoreSupplier(ownerLazy, 4), new ViewModelStoreSupplier(ownerLazy, 5), new ViewModelFactorySupplier(this, 2, ownerLazy));
+        ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
+        importLauncher = registerForActivityResult(contract, new ImportResultCallback(5, this));
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Helpers.prepareHeader(binding.header);
 
         binding.btnBack.setOnClickListener(new ComparisonClickListener(this, 0));
@@ -81,41 +82,41 @@ public final class ComparisonFragment extends ResourceHost {
 
         RecyclerView recyclerView = binding.rvNewFollowers;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(newFollowersAdapter);
 
         RecyclerView recyclerView2 = binding.rvLostFollowers;
         requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView2.setAdapter(lostFollowersAdapter);
 
         RecyclerView recyclerView3 = binding.rvNewFollowing;
         requireContext();
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView3.setAdapter(newFollowingAdapter);
 
         RecyclerView recyclerView4 = binding.rvUnfollowed;
         requireContext();
-        recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView4.setAdapter(unfollowedAdapter);
 
-        ((ComparisonViewModel) viewModel.getValue()).results.e(getViewLifecycleOwner(), new ObserverWrapper(new ComparisonActions(this, 0), 2));
+        ((ComparisonViewModel) viewModel.getValue()).results.observe(getViewLifecycleOwner(), new ObserverWrapper(new ComparisonActions(this, 0), 2));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
     public final void bindSection(View section, TextView header, UserAdapter adapter, int titleStringRes, List users) {
         section.setVisibility(users.isEmpty() ? 8 : 0);
         header.setText(getString(titleStringRes) + " (" + users.size() + ")");
-        adapter.differ.submitList(users, null);
+        adapter.submitList(users);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_comparison, container, false);
         int id = R.id.btnBack;
         ImageButton btnBack = (ImageButton) ViewFinder.findChildViewById(inflate, R.id.btnBack);

@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import util.AuthenticationCallback;
 
@@ -269,7 +269,7 @@ public final class EvolutionChartView extends View {
                         Arrays.copyOf(new Object[]{rounded / 1000.0F}, 1));
                 // With an axis of 2000 the label reads "2K" rather than "2.0K". The ",0K"
                 // replacement covers locales that use a comma as the decimal separator.
-                label = StringsKt.replace(StringsKt.replace(formatted, ".0K", "K"), ",0K", "K");
+                label = StringsKt.replace(StringsKt.replace(formatted, ".0K", "K", false), ",0K", "K", false);
             } else {
                 label = String.valueOf(rounded);
             }

@@ -1,11 +1,12 @@
 package com.zentevo.analytics.ui.evolution;
 
-import fragment.ResourceHost;
-import fragment.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
-import delegates.OnboardingBinding;
+import kotlin.Lazy;
 
 import android.animation.ValueAnimator;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.EvolutionData;
@@ -30,37 +31,37 @@ import app.analytics.loaders.SwitchProvider;
 import app.analytics.loaders.ViewModelFactorySupplier;
 import app.analytics.loaders.ViewModelStoreSupplier;
 
-import viewmodel.EvolutionClickListener;
-import viewmodel.EvolutionViewModel;
-import viewmodel.ObserverAdapter;
-import viewmodel.ObserverCallback;
+import app.evolution.EvolutionClickListener;
+import app.evolution.EvolutionViewModel;
+import app.evolution.ObserverAdapter;
+import app.evolution.ObserverCallback;
 
 import ui.ViewUtils;
 
 import java.util.List;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ui.MotionUtils;
 
 import support.CrashReporter;
-import support.FragmentEvolutionBinding;
+import support.EvolutionBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen that shows the evolution chart and the summary cards. The binding exists only between
  * onCreateView and onDestroyView.
  */
-public final class EvolutionFragment extends ResourceHost {
-    public FragmentEvolutionBinding binding;
+public final class EvolutionFragment extends Fragment {
+    public EvolutionBinding binding;
     public ValueAnimator animator;
     public EvolutionData data;
-    public final OnboardingBinding viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public EvolutionFragment() {
         // The SwitchProvider and ViewModelStoreSupplier arguments are numeric case selectors, and
@@ -83,30 +84,30 @@ public final class EvolutionFragment extends ResourceHost {
         }
 
         this.animator = null;
-        called = true;
+        super.onDestroyView();
         // After this point, any binding access from a late observer callback or from renderData
         // would throw.
         this.binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // All three observers are tied to the view lifecycle owner, so they stop with the view and
         // are added again on every recreation.
         ViewUtils.hide((LinearLayout) this.binding.header);
         ((ImageView) this.binding.btnBack).setOnClickListener(new EvolutionClickListener(this, 0));
         ((FrameLayout) this.binding.btnSectionInfo).setOnClickListener(new EvolutionClickListener(this, 1));
-        OnboardingBinding viewModel = this.viewModel$delegate;
+        Lazy viewModel = this.viewModel$delegate;
         LiveData loading = ((EvolutionViewModel) viewModel.getValue()).loading;
-        ViewLifecycleOwner loadingOwner = this.getViewLifecycleOwner();
+        LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
         ObserverCallback loadingCallback = new ObserverCallback(this, 0);
         loading.observe(loadingOwner, new ObserverAdapter(loadingCallback, 0));
         LiveData evolutionData = ((EvolutionViewModel) viewModel.getValue()).data;
-        ViewLifecycleOwner dataOwner = this.getViewLifecycleOwner();
+        LifecycleOwner dataOwner = this.getViewLifecycleOwner();
         ObserverCallback dataCallback = new ObserverCallback(this, 1);
         evolutionData.observe(dataOwner, new ObserverAdapter(dataCallback, 0));
         LiveData error = ((EvolutionViewModel) viewModel.getValue()).error;
-        ViewLifecycleOwner errorOwner = this.getViewLifecycleOwner();
+        LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         ObserverCallback errorCallback = new ObserverCallback(this, 2);
         error.observe(errorOwner, new ObserverAdapter(errorCallback, 0));
         EvolutionViewModel evolutionViewModel = (EvolutionViewModel) viewModel.getValue();
@@ -115,8 +116,8 @@ public final class EvolutionFragment extends ResourceHost {
         evolutionViewModel.mutableLoading.setValue(Boolean.TRUE);
         // The analysis load runs on the IO dispatcher inside the view model scope, so it outlives
         // a view recreation but not the view model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(evolutionViewModel), Dispatchers.IO,
-                new LoadAnalysisLambda(evolutionViewModel, null, 1), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(evolutionViewModel), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new LoadAnalysisLambda(evolutionViewModel, null, 1));
     }
 
     public final void renderData() {
@@ -134,7 +135,7 @@ public final class EvolutionFragment extends ResourceHost {
             ((TextView) this.binding.tvFollowersToday).setText(MotionUtils.formatCount(evolutionData.getCurrentFollowers()));
             ((TextView) this.binding.tvStartDate).setText(this.getString(evolutionData.getStartIsRealSignup()
                     ? R.string.evolution_start_real : R.string.evolution_start_approx,
-                    MotionUtils.formatDate(evolutionData.getStartTimestamp(), this.getLocale())));
+                    MotionUtils.formatDate(evolutionData.getStartTimestamp(), this.requireContext())));
             EvolutionChartView chart = (EvolutionChartView) this.binding.evolutionChart;
             List<EvolutionPoint> points = evolutionData.getPoints();
             long startTimestamp = evolutionData.getStartTimestamp();
@@ -165,7 +166,7 @@ public final class EvolutionFragment extends ResourceHost {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_evolution, group, false);
         // Every required child must exist; otherwise fail with the missing view's resource name.
         int missingId = R.id.btnBack;
@@ -229,7 +230,7 @@ public final class EvolutionFragment extends ResourceHost {
                                                                             FrameLayout root;
                                                                             // The inflated root has to be a FrameLayout,
                                                                             // otherwise this cast throws.
-                                                                            this.binding = new FragmentEvolutionBinding(root = (FrameLayout) view,
+                                                                            this.binding = new EvolutionBinding(root = (FrameLayout) view,
                                                                                     btnBack, btnSectionInfo, contentGroup, emptyState, evolutionChart,
                                                                                     header, rowBestGrowth, skeletonGroup, tvAnalysisDate, tvBestGrowth,
                                                                                     tvFollowersToday, tvReciprocityPercent, tvReciprocitySubtitle, tvStartDate);

@@ -1,71 +1,62 @@
 package com.zentevo.analytics.ui.extras;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.q0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ExtrasBinding;
-import bindings.LazyViewModel;
-
-import callbacks.AdapterObserver;
+import app.databinding.ExtrasBinding;
+import app.analytics.loaders.ObserverWrapper;
+import app.extras.pages.QueryWatcher;
+import app.extras.pages.TabCountUpdater;
+import app.results.ResultsViewModel;
 
 import com.zentevo.analytics.R;
-import com.google.android.material.datepicker.o_2;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.Helpers;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import extrasui.ExtrasPagerAdapter;
 import app.extras.pages.ExtrasViewModel;
 import extrasui.LoadExtrasTask;
-import extrasui.PageObserver;
-import extrasui.SearchWatcher;
 import extrasui.ViewModelSupplier;
 
-import fragments.BaseFragment;
 import fragments.IndexedCallback;
-
-import java.util.ArrayList;
-
-import observers.FunctionObserver;
-
-import recycler.AdapterBase;
-
-import reflection.ClassRefs;
-
-import search.SearchViewModel;
 
 import support.ViewEffects;
 
-import tabsync.PageChangeSync;
-import tabsync.TabMediator;
-import tabsync.TabSelectSync;
-
 import viewbinding.ViewLookup;
 
-import viewmodels.ViewModelFactories;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen with seven tabbed lists and a search field. It keeps one visible-result count per tab so
  * the shared empty hint appears only when every tab is empty.
  */
-public final class ExtrasFragment extends BaseFragment {
+public final class ExtrasFragment extends Fragment {
 
     public ExtrasBinding binding;
-    public final LazyViewModel viewModel = ViewModelFactories.create(this, ClassRefs.get(ExtrasViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExtrasViewModel.class),
             new ViewModelSupplier(this, 0), new ViewModelSupplier(this, 1), new ViewModelSupplier(this, 2)
     );
-    public final LazyViewModel searchViewModel = ViewModelFactories.create(this, ClassRefs.get(SearchViewModel.class),
+    public final Lazy resultsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultsViewModel.class),
             new ViewModelSupplier(this, 3), new ViewModelSupplier(this, 4), new ViewModelSupplier(this, 5)
     );
 
@@ -80,7 +71,7 @@ public final class ExtrasFragment extends BaseFragment {
      * created again. Example: with {0,3,0,0,0,0,0} the hint is hidden; setting slot 1 to 0 makes
      * every slot zero and reveals it.
      */
-    public final void updateResultCount(int page, int visibleCount) {
+    public final void updateTabCount(int page, int visibleCount) {
         int[] counts = tabResultCounts;
         counts[page] = visibleCount;
 
@@ -107,7 +98,7 @@ public final class ExtrasFragment extends BaseFragment {
      * names the first missing view. tilSearch must exist but is not kept in the binding.
      */
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_extras, container, false);
         int resId;
 
@@ -153,66 +144,44 @@ public final class ExtrasFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Helpers.applyInsets((LinearLayout) binding.header);
 
-        ((ImageButton) binding.btnBack).setOnClickListener(new o_2(2, this));
+        ((ImageButton) binding.btnBack).setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
 
         ExtrasPagerAdapter adapter = new ExtrasPagerAdapter(this);
         ((ViewPager2) binding.viewPager).setAdapter(adapter);
 
         ExtrasViewModel model = getViewModel();
-        CoroutineLauncher.launch(q0_2.g(model), DispatcherPool.io, new LoadExtrasTask(model, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadExtrasTask(model, null));
 
         TabLayout tabLayout = (TabLayout) binding.tabLayout;
         ViewPager2 viewPager = (ViewPager2) binding.viewPager;
-        TabMediator mediator = new TabMediator(tabLayout, viewPager, new IndexedCallback(6, this));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new IndexedCallback(6, this));
 
-        // Links the tabs to the pager the same way the mediator's attach step does.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // The adapter set above must already be in place, or this throws. The same assignment
-        // stores it on the mediator.
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        // Set before any listener is added, so a second attach on this mediator stops at the check
-        // above instead of adding listeners twice.
-        mediator.attached = true;
-        PageChangeSync pageChangeSync = new PageChangeSync(tabLayout);
-        ((ArrayList) viewPager.g.b).add(pageChangeSync);
-        TabSelectSync tabSelectSync = new TabSelectSync(viewPager);
-        ArrayList listeners = tabLayout.O;
-        if (!listeners.contains(tabSelectSync)) {
-            listeners.add(tabSelectSync);
-        }
-        ((AdapterBase) mediator.adapter).registerObserver(new AdapterObserver(3, mediator));
-        // Tabs are built only after both sync listeners are in place, and the selection is then
-        // moved to the pager's current page.
-        mediator.populateTabs();
-        tabLayout.i(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        // The adapter set above must already be in place before the tabs are linked to the pager.
+        mediator.attach();
 
         // Each list is observed for the view's lifetime. Indexes 0 to 6 follow tab order, the same
         // range as tabResultCounts.
-        getViewModel().firstTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 0), 1));
-        getViewModel().secondTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 1), 1));
-        getViewModel().thirdTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 2), 1));
-        getViewModel().fourthTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 3), 1));
-        getViewModel().fifthTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 4), 1));
-        getViewModel().sixthTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 5), 1));
-        getViewModel().seventhTabItems.e(getViewOwner(), new FunctionObserver(new PageObserver(this, 6), 1));
+        getViewModel().closeFriends.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 0), 1));
+        getViewModel().hideStory.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 1), 1));
+        getViewModel().restricted.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 2), 1));
+        getViewModel().recentRequests.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 3), 1));
+        getViewModel().blocked.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 4), 1));
+        getViewModel().favorited.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 5), 1));
+        getViewModel().removed.observe(getViewLifecycleOwner(), new ObserverWrapper(new TabCountUpdater(this, 6), 1));
 
-        ((TextInputEditText) binding.etSearch).addTextChangedListener(new SearchWatcher(0, this));
+        ((TextInputEditText) binding.etSearch).addTextChangedListener(new QueryWatcher(0, this));
     }
 
     /**
      * Empties the search query and drops the binding, so no view reference outlives the view.
      */
     @Override
-    public final void onViewDestroyed() {
-        superCalled = true;
-        ((SearchViewModel) searchViewModel.getValue()).query.set("");
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ResultsViewModel) resultsViewModel.getValue()).searchQueryMutable.setValue("");
         binding = null;
     }
 

@@ -1,6 +1,7 @@
 package com.zentevo.analytics.ui.home;
 
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import bindings.HomeBinding;
-import bindings.LazyViewModel;
+import databinding.HomeBinding;
+import kotlin.Lazy;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.RemoteConfig;
@@ -22,51 +23,51 @@ import com.google.android.material.button.MaterialButton;
 
 import common.Helpers;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
-import fragments.BaseFragment;
-import fragments.IndexedCallback;
-import fragments.ResultContract;
-import fragments.ResultLauncher;
+import androidx.fragment.app.Fragment;
+import home.ui.ImportResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
-import homeui.HomeClickHandler;
+import home.ui.HomeClickHandler;
 import home.ui.HomeObserver;
-import homeui.HomeViewModel;
+import home.ui.FollowersViewModel;
 
-import json.JsonEngine;
 
 import lambdas.CoroutineTask;
-import lambdas.FragmentLazyLambda;
-import lambdas.IndexedLambda;
-import lambdas.LazyLambda;
+import app.analytics.loaders.ViewModelFactorySupplier;
+import app.analytics.loaders.SwitchProvider;
+import app.analytics.loaders.ViewModelStoreSupplier;
 
-import lazyinit.InitMode;
-import lazyinit.LazyRef;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
-import observers.FunctionObserver;
+import app.analytics.loaders.ObserverWrapper;
 
-import reflection.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
-import support.QueueStore;
-import support.RemoteConfigs;
+import app.ui.UnfollowQueue;
+import app.ui.RemoteConfigManager;
 import support.ViewEffects;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import viewbinding.ViewLookup;
 
-import viewmodels.ViewModelFactories;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Home screen: import button, navigation rows, previous-analysis card, survey card, and the
  * maintenance, update and queue banners.
  */
-public final class HomeFragment extends BaseFragment {
+public final class HomeFragment extends Fragment {
 
     public HomeBinding binding;
-    public final LazyViewModel viewModel;
-    public final ResultLauncher filePickerLauncher;
+    public final Lazy viewModel;
+    public final ActivityResultLauncher filePickerLauncher;
 
     /**
      * All three view-model producers share one lazily built store owner, so they resolve against
@@ -75,13 +76,13 @@ public final class HomeFragment extends BaseFragment {
      */
     public HomeFragment() {
         super();
-        IndexedLambda ownerProducer = new IndexedLambda(8, this);
-        LazyRef storeOwner = Helpers.lazyOf(InitMode.NONE, new IndexedLambda(9, ownerProducer));
-        this.viewModel = ViewModelFactories.create(this, ClassRefs.get(HomeViewModel.class),
-                new LazyLambda(storeOwner, 8), new LazyLambda(storeOwner, 9),
-                new FragmentLazyLambda(this, 4, storeOwner));
-        ResultContract contract = new ResultContract(1);
-        this.filePickerLauncher = (ResultLauncher) registerForResult(new IndexedCallback(7, this), contract);
+        SwitchProvider ownerProducer = new SwitchProvider(8, this);
+        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(9, ownerProducer));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class),
+                new ViewModelStoreSupplier(storeOwner, 8), new ViewModelStoreSupplier(storeOwner, 9),
+                new ViewModelFactorySupplier(this, 4, storeOwner));
+        ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
+        this.filePickerLauncher = registerForActivityResult(contract, new ImportResultCallback(this));
     }
 
     /**
@@ -90,7 +91,7 @@ public final class HomeFragment extends BaseFragment {
      * passed to the binding.
      */
     @Override
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         int resId = R.id.btnCompare;
         LinearLayout btnCompare = (LinearLayout) ViewLookup.findChild(view, R.id.btnCompare);
@@ -215,7 +216,7 @@ public final class HomeFragment extends BaseFragment {
      * index 4 is attached later, in onResumed, to the update banner.
      */
     @Override
-    public final void onViewReady(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Helpers.applyInsets(this.binding.topBar);
 
         ViewEffects.decorate(this.binding.btnImport);
@@ -239,16 +240,16 @@ public final class HomeFragment extends BaseFragment {
 
         // State is observed through the view owner. The handlers touch the binding, which is
         // cleared in onViewDestroyed.
-        LazyViewModel lazyModel = this.viewModel;
-        ((HomeViewModel) lazyModel.getValue()).analysisState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 0), 2));
+        Lazy lazyModel = this.viewModel;
+        ((FollowersViewModel) lazyModel.getValue()).analysis.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeObserver(this, 0), 2));
 
         this.binding.surveyCard.setOnClickListener(new HomeClickHandler(this, 7));
 
         this.binding.btnSurveyDismiss.setOnClickListener(new HomeClickHandler(this, 8));
 
-        ((HomeViewModel) lazyModel.getValue()).surveyState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 1), 2));
+        ((FollowersViewModel) lazyModel.getValue()).chartPoints.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeObserver(this, 1), 2));
 
-        ((HomeViewModel) lazyModel.getValue()).historyState.e(getViewOwner(), new FunctionObserver(new HomeObserver(this, 2), 2));
+        ((FollowersViewModel) lazyModel.getValue()).trend.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeObserver(this, 2), 2));
     }
 
     /**
@@ -256,18 +257,17 @@ public final class HomeFragment extends BaseFragment {
      * while another screen was in front.
      */
     @Override
-    public final void onResumed() {
+    public final void onResume() {
         Integer num;
-        this.superCalled = true;
-        HomeViewModel homeViewModel = (HomeViewModel) this.viewModel.getValue();
+        super.onResume();
+        FollowersViewModel homeViewModel = (FollowersViewModel) this.viewModel.getValue();
         // The refresh runs on the IO pool, off the main thread.
-        CoroutineLauncher.launch(q0_2.g(homeViewModel), DispatcherPool.io, new CoroutineTask(homeViewModel, null, 2), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(homeViewModel, null, 2));
 
-        JsonEngine parser = RemoteConfigs.parser;
-        String maintenanceBanner = RemoteConfigs.load(requireContext()).getMaintenanceBanner();
+        String maintenanceBanner = RemoteConfigManager.getRemoteConfig(requireContext()).getMaintenanceBanner();
         // A null, empty or whitespace-only banner hides the view (8 is View.GONE). Any other text
         // is shown as it is.
-        if (maintenanceBanner == null || Strings.isBlank(maintenanceBanner)) {
+        if (maintenanceBanner == null || StringsKt.isBlank(maintenanceBanner)) {
             this.binding.tvMaintenanceBanner.setVisibility(8);
         } else {
             this.binding.tvMaintenanceBanner.setText(maintenanceBanner);
@@ -275,7 +275,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         // Config is loaded again here rather than reusing the earlier load.
-        RemoteConfig config = RemoteConfigs.load(requireContext());
+        RemoteConfig config = RemoteConfigManager.getRemoteConfig(requireContext());
         try {
             // Any failure while reading the installed version leaves num null. A null num always
             // hides the update banner and never shows it.
@@ -293,7 +293,7 @@ public final class HomeFragment extends BaseFragment {
         // The banner shows only when the remote code is strictly greater. Example: remote 42 and
         // installed 41 shows it; 42 and 42 hides it.
         if (num != null && config.getLatestVersionCode() > num.intValue()) {
-            this.binding.tvUpdateBanner.setText(formatString(R.string.home_update_available, config.getLatestVersionName()));
+            this.binding.tvUpdateBanner.setText(getString(R.string.home_update_available, config.getLatestVersionName()));
             this.binding.tvUpdateBanner.setOnClickListener(new HomeClickHandler(this, 4));
             ViewEffects.show(this.binding.tvUpdateBanner);
         } else {
@@ -302,7 +302,7 @@ public final class HomeFragment extends BaseFragment {
 
         // The badge always shows the queue size but is visible only when the size is positive.
         // Example: 3 shows "3"; 0 hides it (0 is View.VISIBLE, 8 is View.GONE).
-        int size = QueueStore.holder.from(requireContext()).entries().size();
+        int size = UnfollowQueue.holder.from(requireContext()).entries().size();
         this.binding.tvQueueBadge.setText(String.valueOf(size));
         this.binding.tvQueueBadge.setVisibility(size > 0 ? 0 : 8);
     }
@@ -311,8 +311,8 @@ public final class HomeFragment extends BaseFragment {
      * Drops the binding. onViewReady and onResumed dereference it, so they rely on a live view.
      */
     @Override
-    public final void onViewDestroyed() {
-        this.superCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 }

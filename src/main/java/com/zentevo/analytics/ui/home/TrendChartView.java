@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.R;
 
@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import q6.CollectionsKt__CollectionsKt;
-import q6.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Simple line chart with a gradient fill under the line and a dot on each point.
@@ -133,7 +133,7 @@ public final class TrendChartView extends View {
         int i = 0;
         for (Iterator it = values.iterator(); it.hasNext(); ++i) {
             Object o = it.next();
-            if (i < 0) CollectionsKt__CollectionsKt.throwIndexOverflow();
+            if (i < 0) CollectionsKt.throwIndexOverflow();
 
             int value = ((Number) o).intValue();
             float x = (float) i * stepX;
@@ -165,7 +165,7 @@ public final class TrendChartView extends View {
         // Dots come last so they cover the line joints.
         for (Iterator it2 = values.iterator(); it2.hasNext(); ++j) {
             Object o2 = it2.next();
-            if (j < 0) CollectionsKt__CollectionsKt.throwIndexOverflow();
+            if (j < 0) CollectionsKt.throwIndexOverflow();
             float x = (float) j * stepX;
             float y = bottom - range * ((float) (((Number) o2).intValue() - minVal) / (float) valRange);
             canvas.drawCircle(x, y, dotRadius, dotPaint);

@@ -1,15 +1,15 @@
 package com.zentevo.analytics.ui.insights;
 
-import a.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import a1.Fragment;
+import androidx.fragment.app.Fragment;
 
-import a3.FragmentInsightsBinding;
-import a3.ViewModelLazy;
+import databinding.FragmentInsightsBinding;
 
 import analysis.DispatchLambda;
 
 import android.animation.ValueAnimator;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.Intrinsics;
-import c7.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -42,27 +42,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k7.Dispatchers;
-import k7.u_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.analytics.loaders.LoadAnalysisLambda;
-import loaders.OnMenuItemSelectedAction;
+import app.analytics.loaders.SwitchProvider;
 import app.analytics.loaders.ViewModelFactorySupplier;
 import app.analytics.loaders.ViewModelStoreSupplier;
 
 import app.ui.MotionUtils;
 
-import observers.ObserverAdapter;
+import app.analytics.loaders.ObserverWrapper;
 
-import p6.Lazy;
-import p6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import q6.CollectionsKt___CollectionsKt;
-import q6.CollectionsKt__IterablesKt;
-import q6.EmptyList;
-import q6.MapsKt__MapsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
-import support.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import sorting.KeyComparator;
 
@@ -70,7 +70,7 @@ import util.Utils;
 
 public final class InsightsFragment extends Fragment {
 
-    public final ViewModelLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public FragmentInsightsBinding binding;
     public InsightsAdapter adapter;
     public boolean recentFirst = true;
@@ -80,8 +80,8 @@ public final class InsightsFragment extends Fragment {
     public InsightsFragment() {
         // The view model is looked up lazily through the fragment itself as owner; nothing is
         // created until viewModel$delegate.getValue() is first called.
-        OnMenuItemSelectedAction ownerProducer = new OnMenuItemSelectedAction(10, this);
-        Lazy owner = Utils.lazy(LazyThreadSafetyMode.NONE, new OnMenuItemSelectedAction(11, ownerProducer));
+        SwitchProvider ownerProducer = new SwitchProvider(10, this);
+        Lazy owner = Utils.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(11, ownerProducer));
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(InsightsViewModel.class),
             new ViewModelStoreSupplier(owner, 10), new ViewModelStoreSupplier(owner, 11),
@@ -89,7 +89,7 @@ public final class InsightsFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each child is looked up by ID in turn; _id always holds the ID being checked, so a
         // missing view is named in the exception thrown at the end.
@@ -142,7 +142,7 @@ public final class InsightsFragment extends Fragment {
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The skeleton group is hidden straight away; loading state is shown through the loading
         // observer instead.
@@ -156,23 +156,23 @@ public final class InsightsFragment extends Fragment {
         ((RecyclerView) this.binding.contentGroup).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
         ((RecyclerView) this.binding.contentGroup).setAdapter(this.adapter);
 
-        this.binding.chipOldest.setOnClickListener(new InsightClickListener(this, 2));
-        this.binding.chipRecent.setOnClickListener(new InsightClickListener(this, 3));
+        this.binding.chipOldest.setOnClickListener(new InsightClickListener(this, 3));
+        this.binding.chipRecent.setOnClickListener(new InsightClickListener(this, 2));
 
         // Gives the two sort chips the same width.
         Utils.equalizeWidth(this.binding.chipOldest, this.binding.chipRecent);
 
         ((InsightsViewModel) this.viewModel$delegate.getValue()).loading.observe(this.getViewLifecycleOwner(),
-            new ObserverAdapter(new InsightActionHandler(this, 1), 3));
+            new ObserverWrapper(new InsightActionHandler(this, 1), 3));
         ((InsightsViewModel) this.viewModel$delegate.getValue()).insights.observe(this.getViewLifecycleOwner(),
-            new ObserverAdapter(new InsightActionHandler(this, 2), 3));
+            new ObserverWrapper(new InsightActionHandler(this, 2), 3));
 
         // Mark the view model as loading and launch the analysis in its scope
         InsightsViewModel viewModel = (InsightsViewModel) this.viewModel$delegate.getValue();
         // Loading is set true before the analysis starts, so updateUi ignores any insights
         // arriving before the load ends.
-        viewModel.mutableLoading.g(Boolean.TRUE);
-        u_2.i(ViewModelKt.getViewModelScope(viewModel), Dispatchers.b, new LoadAnalysisLambda(viewModel, null, 3), 2);
+        viewModel.mutableLoading.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAnalysisLambda(viewModel, null, 3));
     }
 
     public final void updateUi() {
@@ -216,7 +216,7 @@ public final class InsightsFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 cardList.add(new InsightCard(
                     "unfollowed", R.drawable.ic_user_minus, accentRed, red14, title, description,
-                    CollectionsKt___CollectionsKt.sortedWith(unfollowed, comparator), null));
+                    CollectionsKt.sortedWith(unfollowed, comparator), null));
             }
 
             if (!longFollowing.isEmpty()) {
@@ -226,12 +226,12 @@ public final class InsightsFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 cardList.add(new InsightCard(
                     "long", R.drawable.ic_clock, accentAmber, amber14, title, description,
-                    CollectionsKt___CollectionsKt.sortedWith(longFollowing, comparator), null));
+                    CollectionsKt.sortedWith(longFollowing, comparator), null));
             }
 
             if (!likedNotFollowing.isEmpty()) {
                 Iterable iterable = likedNotFollowing;
-                int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The map's starting capacity is never below 16.
                 if (capacity < 16) {
                     capacity = 16;
@@ -248,12 +248,12 @@ public final class InsightsFragment extends Fragment {
                 String description = this.getString(R.string.insights_subtitle_liked);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
 
-                ArrayList users = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList users = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (TagCount tag : (Iterable<TagCount>) iterable) {
                     String userName = tag.getName();
                     // Users made here carry only a name; the counts go to the card through dateMap
                     // instead.
-                    users.add(new InstagramUser(userName, 0L, 2, null));
+                    users.add(new InstagramUser(userName, 0L));
                 }
 
                 cardList.add(new InsightCard(
@@ -303,13 +303,13 @@ public final class InsightsFragment extends Fragment {
             // When the expanded card is gone, the first card is expanded; an empty list would give
             // null.
             if (!keyFound) {
-                InsightCard fallback = (InsightCard) CollectionsKt___CollectionsKt.l0(drawableCards);
+                InsightCard fallback = (InsightCard) CollectionsKt.firstOrNull(drawableCards);
                 adapter.expandedKey = fallback != null ? fallback.key : null;
             }
 
             // Scrolls to the top after the list is rebuilt.
             adapter.notifyDataSetChanged();
-            ((RecyclerView) this.binding.contentGroup).g0(0);
+            ((RecyclerView) this.binding.contentGroup).scrollToPosition(0);
         }
 
         String summary;

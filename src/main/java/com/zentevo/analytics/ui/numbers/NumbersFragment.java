@@ -1,12 +1,13 @@
 package com.zentevo.analytics.ui.numbers;
 
-import fragment.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import bindings.NumbersBinding;
-import bindings.OnboardingBinding;
+import kotlin.Lazy;
 
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,21 +30,21 @@ import app.analytics.loaders.ObserverWrapper;
 
 import app.ui.MotionUtils;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.Helpers;
 
-import coroutines.Coroutines;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import numbersmodel.ClickListener;
 import numbersmodel.NumbersStats;
 import numbersmodel.StateObserver;
 import numbersmodel.SummaryViewModel;
 
-import lazy.LazyMode;
-import lazy.LazyRef;
+import kotlin.LazyThreadSafetyMode;
 
 import support.CrashReporter;
 
@@ -53,12 +54,12 @@ import views.ViewFinder;
  * Screen that shows summary numbers for the user's analysis. The binding and animator exist only
  * between onCreateView and onDestroyView, and both are null outside that window.
  */
-public final class NumbersFragment extends ResourceHost {
+public final class NumbersFragment extends Fragment {
 
     public NumbersBinding binding;
     public ValueAnimator animator;
     public NumbersStats stats;
-    public final OnboardingBinding viewModel;
+    public final Lazy viewModel;
 
     /**
      * The view model is created lazily on first getValue(), so constructing the fragment does no
@@ -70,7 +71,7 @@ public final class NumbersFragment extends ResourceHost {
         // This one owner lazy feeds the store supplier, the extras supplier and the factory
         // supplier. That makes all three resolve against the same owner instead of each resolving
         // its own.
-        LazyRef ownerLazy = Helpers.lazy(LazyMode.NONE, new SwitchProvider(15, ownerProducer));
+        Lazy ownerLazy = Helpers.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(15, ownerProducer));
         viewModel = CrashReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SummaryViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy, 14),
                 new ViewModelStoreSupplier(ownerLazy, 15),
@@ -100,7 +101,7 @@ public final class NumbersFragment extends ResourceHost {
      * read here without checks.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Helpers.applyWindowInsets(binding.header);
         binding.btnBack.setOnClickListener(new ClickListener(this, 0));
@@ -121,7 +122,7 @@ public final class NumbersFragment extends ResourceHost {
         viewModel3.e.setValue(true);
         // The load runs in the view model scope. It survives view recreation and is cancelled only
         // when the view model is cleared.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel3), Dispatchers.Main, new LoadAnalysisLambda(viewModel3, null, 5), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAnalysisLambda(viewModel3, null, 5));
     }
 
     /**
@@ -157,8 +158,8 @@ public final class NumbersFragment extends ResourceHost {
         tvAnalysisDate.setText((CharSequence)((analysisDate > 0L) ? this.getString(R.string.numbers_analysis_date, new Object[] { MotionUtils.formatDate(analysisDate) }) : ""));
         // Account age and signup date share the same rule: creation time of 0 or less gives the
         // "unknown" strings instead of a formatted value.
-        this.binding.tvAccountAge.setText((CharSequence)((accountCreatedMs > 0L) ? MotionUtils.formatDuration(accountCreatedMs, this.getLocale()) : this.getString(R.string.numbers_account_age_unknown)));
-        this.binding.tvSignupDate.setText((CharSequence)((accountCreatedMs > 0L) ? this.getString(R.string.numbers_signup_date, new Object[] { MotionUtils.formatDate(accountCreatedMs, this.getLocale()) }) : this.getString(R.string.numbers_signup_unknown)));
+        this.binding.tvAccountAge.setText((CharSequence)((accountCreatedMs > 0L) ? MotionUtils.formatDuration(accountCreatedMs, this.requireContext()) : this.getString(R.string.numbers_account_age_unknown)));
+        this.binding.tvSignupDate.setText((CharSequence)((accountCreatedMs > 0L) ? this.getString(R.string.numbers_signup_date, new Object[] { MotionUtils.formatDate(accountCreatedMs, this.requireContext()) }) : this.getString(R.string.numbers_signup_unknown)));
         this.binding.tvLikes.setText((CharSequence) MotionUtils.formatCount(numbersStats.c));
         this.binding.tvComments.setText((CharSequence) MotionUtils.formatCount(numbersStats.d));
         this.binding.tvStories.setText((CharSequence) MotionUtils.formatCount(numbersStats.e));
@@ -175,7 +176,7 @@ public final class NumbersFragment extends ResourceHost {
         // row also carries a click listener, so hiding it also removes that tap target.
         if (longestFollowedName != null && longestFollowedMillis > 0L) {
             this.binding.rowLongestFollowed.setVisibility(0);
-            this.binding.tvLongestFollowed.setText((CharSequence)this.getString(R.string.numbers_longest_followed_value, longestFollowedName, MotionUtils.formatDuration(longestFollowedMillis, this.getLocale())));
+            this.binding.tvLongestFollowed.setText((CharSequence)this.getString(R.string.numbers_longest_followed_value, longestFollowedName, MotionUtils.formatDuration(longestFollowedMillis, this.requireContext())));
         }
         else {
             this.binding.rowLongestFollowed.setVisibility(8);
@@ -195,7 +196,7 @@ public final class NumbersFragment extends ResourceHost {
      * missing view aborts with an exception that names it.
      */
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.

@@ -22,13 +22,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import backpress.BackPressCallback
-import binding.OnboardingBinding
+import databinding.OnboardingBinding
 import com.zentevo.analytics.R
 import com.google.android.material.button.MaterialButton
 import app.analytics.loaders.ClickHandler
 import pagechange.PageChangeCallback
 import pager.OnboardingPagerAdapter
-import slides.DotColorUpdateListener
+import app.onboarding.DotColorUpdateListener
 import slides.LinkSpan
 import slides.OnboardingSlide
 import transform.ZoomPageTransformer
@@ -36,6 +36,7 @@ import app.ui.MotionUtils
 
 class OnboardingFragment : Fragment() {
 
+    @JvmField
     var binding: OnboardingBinding? = null
     lateinit var adapter: OnboardingPagerAdapter
     lateinit var dots: ArrayList<ImageView>

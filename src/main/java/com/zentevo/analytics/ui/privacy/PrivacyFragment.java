@@ -1,10 +1,11 @@
 package com.zentevo.analytics.ui.privacy;
 
-import fragment.ResourceHost;
+import androidx.fragment.app.Fragment;
 
-import bindings.OnboardingBinding;
-import bindings.PrivacyBinding;
+import kotlin.Lazy;
+import databinding.PrivacyFragmentBinding;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,26 +19,26 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.zentevo.analytics.R;
 
-import loaders.FunctionObserver;
+import app.analytics.loaders.ObserverWrapper;
 import app.analytics.loaders.LoadAnalysisLambda;
-import loaders.StateListener;
+import app.analytics.loaders.FragmentBinder;
 import app.analytics.loaders.SwitchProvider;
 import app.analytics.loaders.ViewModelFactorySupplier;
 import app.analytics.loaders.ViewModelStoreSupplier;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import helpers.Helpers;
 
-import coroutines.Coroutines;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import privacymodel.ClickListener;
 import privacymodel.PrivacyViewModel;
 
-import lazy.LazyMode;
-import lazy.LazyRef;
+import kotlin.LazyThreadSafetyMode;
 
 import support.CrashReporter;
 
@@ -47,10 +48,10 @@ import views.ViewFinder;
  * Screen that shows privacy-related figures from the analysis. The binding is valid only between
  * onCreateView and onDestroyView.
  */
-public final class PrivacyFragment extends ResourceHost {
+public final class PrivacyFragment extends Fragment {
 
-    public PrivacyBinding binding;
-    public final OnboardingBinding viewModel;
+    public PrivacyFragmentBinding binding;
+    public final Lazy viewModel;
 
     /**
      * The view model is created lazily, and one shared owner lazy feeds the store, extras and
@@ -59,7 +60,7 @@ public final class PrivacyFragment extends ResourceHost {
     public PrivacyFragment() {
         // The view model store owner is resolved lazily and shared by all three suppliers
         SwitchProvider ownerProducer = new SwitchProvider(18, this);
-        LazyRef ownerLazy = Helpers.lazy(LazyMode.NONE, new SwitchProvider(19, ownerProducer));
+        Lazy ownerLazy = Helpers.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(19, ownerProducer));
         viewModel = CrashReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivacyViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy, 16),
                 new ViewModelStoreSupplier(ownerLazy, 17),
@@ -81,20 +82,20 @@ public final class PrivacyFragment extends ResourceHost {
      * The binding is already set by onCreateView at this point.
      */
     @Override
-    public final void onViewCreated(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Helpers.applyWindowInsets(binding.header);
         binding.btnBack.setOnClickListener(new ClickListener(this, 0));
         binding.btnSectionInfo.setOnClickListener(new ClickListener(this, 1));
         final PrivacyViewModel viewModel = (PrivacyViewModel) this.viewModel.getValue();
-        final StateListener stateListener = new StateListener(4, this);
+        final FragmentBinder stateListener = new FragmentBinder(4, this);
         // The observer is bound to the view lifecycle, so it stops before the binding is nulled
         // and is not duplicated when the view is recreated.
-        viewModel.e.observe(getViewLifecycleOwner(), new FunctionObserver(stateListener, 5));
+        viewModel.e.observe(getViewLifecycleOwner(), new ObserverWrapper(stateListener, 5));
         final PrivacyViewModel viewModel2 = (PrivacyViewModel) this.viewModel.getValue();
         // The load runs in the view model scope, outliving view recreation until the view model is
         // cleared.
-        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.Main, new LoadAnalysisLambda(viewModel2, null, 6), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAnalysisLambda(viewModel2, null, 6));
     }
 
     /**
@@ -102,7 +103,7 @@ public final class PrivacyFragment extends ResourceHost {
      * aborts with an exception that names it.
      */
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root to the
         // container.
@@ -159,7 +160,7 @@ public final class PrivacyFragment extends ResourceHost {
                                                                         // The layout's root must be a FrameLayout, or this
                                                                         // cast fails.
                                                                         final FrameLayout root = (FrameLayout)inflate;
-                                                                        this.binding = new PrivacyBinding(root, imageView, frameLayout, textView, nestedScrollView, textView2, linearLayout, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
+                                                                        this.binding = new PrivacyFragmentBinding(root, imageView, frameLayout, textView, nestedScrollView, textView2, linearLayout, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
                                                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                         return root;
                                                                     }

@@ -1,26 +1,25 @@
 package com.zentevo.analytics.ui.queue;
 
 import host.DispatcherCallback;
-import host.PermissionContract;
-import host.PermissionLauncher;
-import host.ResourceHost;
-import host.UnhandledStepException;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import kotlin.NoWhenBranchMatchedException;
 import host.ViewActionRunnable;
 
-import databinding.FragmentQueueBinding;
+import app.databinding.FragmentQueueBinding;
 
-import alert.AlertDialogBuilder;
-import dialog.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.analytics.loaders.ClickHandler;
 import analysis.DialogClickListener;
 
 import prefs.PreferencesHolder;
-import auth.AuthenticationCallback;
+import kotlin.ranges.RangesKt;
 
 import reminder.ReminderScheduler;
 
-import listeners.PermissionResultCallback;
+import app.queue.listeners.QueueMenuItemListener;
 import app.queue.listeners.QueueClickListener;
 import app.queue.listeners.QueueStep;
 import app.queue.listeners.QueueSwitchListener;
@@ -62,7 +61,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
+import com.google.android.material.timepicker.TimeFormat;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -73,7 +72,7 @@ import java.util.List;
  * check of the quantity and reminder) and a main step that shows one queued user at a time. Only
  * one step container is visible at once.
  */
-public final class UnfollowQueueFragment extends ResourceHost {
+public final class UnfollowQueueFragment extends Fragment {
 
     public FragmentQueueBinding binding;
     public UnfollowQueue queueManager;
@@ -95,15 +94,15 @@ public final class UnfollowQueueFragment extends ResourceHost {
      * The launcher is registered while the fragment is being constructed, since activity result
      * registration has to happen before the fragment is created.
      */
-    public final PermissionLauncher permissionLauncher = (PermissionLauncher)
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher)
             registerForActivityResult(
-                    new PermissionResultCallback(this),
-                    new PermissionContract(3)
+                    new ActivityResultContracts.RequestPermission(),
+                    new QueueMenuItemListener(this)
             );
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // The binding is null from here until the next onCreateView. Any method here that touches
         // it throws if it runs after the view is gone.
         this.binding = null;
@@ -111,7 +110,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // The pending name is cleared before it is used, so the confirmation dialog is offered at
         // most once per name even if onResume runs again. If the name has since left the queue, it
         // is dropped without a dialog.
@@ -124,11 +123,11 @@ public final class UnfollowQueueFragment extends ResourceHost {
                 throw null;
             }
             if (queueManager.getQueue().contains(username)) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext());
                 builder.setTitle(R.string.queue_confirm_done_title);
                 String message = this.getString(R.string.queue_confirm_done_msg, username);
-                ((AlertParams) builder.params).message = message;
-                builder.setNegativeButton(R.string.queue_confirm_no);
+                builder.setMessage(message);
+                builder.setNegativeButton(R.string.queue_confirm_no, null);
                 builder.setPositiveButton(R.string.queue_confirm_yes,
                         new DialogClickListener(this, username, 1));
                 builder.show();
@@ -142,7 +141,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The manager and prefs are assigned before any listener or UI update that reads them.
         // updateReminderText and showStep below rely on this.
@@ -316,27 +315,14 @@ public final class UnfollowQueueFragment extends ResourceHost {
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(binding2.getRoot(), message, 0);
         ClickHandler clickHandler = new ClickHandler(this, 6, username);
-        CharSequence actionText = snackbar.context.getText(R.string.queue_undo);
-        Button actionButton = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
-        // This mirrors Snackbar.setAction: the undo button shows only when its label is non-empty,
-        // and otherwise it is hidden with no listener.
-        if (!TextUtils.isEmpty(actionText)) {
-            snackbar.hasAction = true;
-            actionButton.setVisibility(0);
-            actionButton.setText(actionText);
-            actionButton.setOnClickListener(new ClickHandler(snackbar, 10, clickHandler));
-        } else {
-            actionButton.setVisibility(8);
-            actionButton.setOnClickListener(null);
-            snackbar.hasAction = false;
-        }
+        snackbar.setAction(R.string.queue_undo, clickHandler);
         snackbar.show();
     }
 
     public final void showReminderTimePicker() {
-        TimeModel timeModel = new TimeModel(1);
+        MaterialTimePicker.Builder timeModel = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H);
         timeModel.setMinute(0);
-        timeModel.setHourOfDay(0);
+        timeModel.setHour(0);
         PreferencesHolder prefs = this.prefs;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -347,7 +333,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
         // anything is saved.
         int hour = ((SharedPreferences) prefs.preferences)
                 .getInt("queue_reminder_hour", 19);
-        timeModel.setHourOfDay(hour);
+        timeModel.setHour(hour);
 
         PreferencesHolder prefs2 = this.prefs;
         if (prefs2 == null) {
@@ -358,15 +344,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                 .getInt("queue_reminder_minute", 0);
         timeModel.setMinute(minute);
 
-        MaterialTimePicker picker = new MaterialTimePicker();
-        Bundle args = new Bundle();
-        args.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-        args.putInt("TIME_PICKER_TITLE_RES", R.string.queue_reminder_picker_title);
-        // A zero resource id leaves the picker's own button texts and theme in place.
-        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-        picker.setArguments(args);
+        MaterialTimePicker picker = timeModel.setTitleText(R.string.queue_reminder_picker_title).build();
         ClickHandler listener =
                 new ClickHandler(this, 5, picker);
         picker.addOnPositiveButtonClickListener(listener);
@@ -552,7 +530,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                 // With daily_limit 10 and 4 queued the bounds are 1..4; with an empty queue both
                 // bounds are 1.
                 if (queueSize < 1) queueSize = 1;
-                this.setupQuantity = AuthenticationCallback.clamp(dailyLimit, 1, queueSize);
+                this.setupQuantity = RangesKt.coerceIn(dailyLimit, 1, queueSize);
                 this.updateSetupCounters();
                 FragmentQueueBinding cb = this.binding;
                 Intrinsics.checkNotNull(cb);
@@ -629,7 +607,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                 break;
             }
             default: {
-                throw new UnhandledStepException();
+                throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -665,7 +643,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                         targetIndex = 2;
                         break;
                     default:
-                        throw new UnhandledStepException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 int currentIndex;
                 switch (current) {
@@ -679,7 +657,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                         currentIndex = 2;
                         break;
                     default:
-                        throw new UnhandledStepException();
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // a later step slides in from the right, an earlier one from the left
@@ -735,7 +713,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
                 return (ViewGroup) cb3.scrollMain;
             }
             default:
-                throw new UnhandledStepException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -825,7 +803,7 @@ public final class UnfollowQueueFragment extends ResourceHost {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached here; the fragment attaches what this returns.
         View root = inflater.inflate(R.layout.fragment_unfollow_queue, container, false);
@@ -1010,5 +988,24 @@ public final class UnfollowQueueFragment extends ResourceHost {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    // Other names the listeners use for the methods above.
+
+    public final void refreshQueue() {
+        refreshQueueUi();
+    }
+
+    public final void updateReminderUi() {
+        updateReminderText();
+    }
+
+    public final void scheduleReminder() {
+        scheduleReminderAlarm();
+    }
+
+    /** The "done?" dialog was confirmed for a user opened from the queue. */
+    public final void onConfirmed(String username) {
+        markUsernameDone(username);
     }
 }

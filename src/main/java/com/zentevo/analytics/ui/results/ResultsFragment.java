@@ -2,20 +2,21 @@ package com.zentevo.analytics.ui.results;
 
 import common.ViewHelper;
 
-import base.ResourceHost;
-import base.ResultContract;
-import base.ResultLauncher;
-import base.UnreachableBranchException;
-import base.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.LifecycleOwner;
 
-import databinding.OnboardingBinding;
-import databinding.ResultsBinding;
+import kotlin.Lazy;
+import app.binding.ResultsBinding;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,33 +46,33 @@ import app.results.ResultsCallbacks;
 import app.results.ResultsClickListener;
 import app.results.ResultsMenuListener;
 import app.results.ResultsOwnerProvider;
-import results.ResultsTab;
+import app.results.ResultsTab;
 import app.results.ResultsTask;
 import app.results.ResultsViewModel;
 import app.results.SlideInRunnable;
-import results.SortOrder;
+import app.results.SortOrder;
 import app.results.UserAdapter;
 
-import ui.ExportFormat;
+import app.ui.ExportFormat;
 import app.ui.MotionUtils;
-import ui.NavOptionsSpec;
+import app.ui.FeatureSection;
 import app.ui.PlusXToggle;
-import ui.QueueManager;
+import app.ui.UnfollowQueue;
 import app.ui.TooltipShowRunnable;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.widget.StudioWidgetProvider;
 
-import observers.ValueObserver;
+import app.analytics.loaders.ObserverWrapper;
 
 import viewutils.ViewUtils;
 
 import text.SelectionListener;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,18 +80,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineStarter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import lists.ChildAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 import lists.PreferencesHolder;
-import lists.SectionAdapter;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.IterablesKt;
-import collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import sharing.AuthenticationCallback;
 
@@ -102,12 +102,12 @@ import support.FabItemBinding;
  * FAB menu and list export. binding is non-null only between onCreateView and onDestroyView, which
  * is why every access re-reads the field and null-checks it.
  */
-public final class ResultsFragment extends ResourceHost {
+public final class ResultsFragment extends Fragment {
     public ResultsBinding binding;
-    public final OnboardingBinding viewModel;
+    public final Lazy viewModel;
     public HeroHeaderAdapter headerAdapter;
     public UserAdapter userAdapter;
-    public QueueManager queueManager;
+    public UnfollowQueue queueManager;
     /**
      * The starting tab must match the tab highlighted in onViewCreated (tabNonFollowers).
      * Otherwise the first selectTab call could return early as "already selected".
@@ -129,7 +129,7 @@ public final class ResultsFragment extends ResourceHost {
      */
     public boolean isTabAnimating;
     public PlusXToggle fabMenu;
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public boolean searchExpanded;
     /**
      * Kept so a new pill animation can cancel one still running. Without it, two listeners would
@@ -142,10 +142,10 @@ public final class ResultsFragment extends ResourceHost {
         // The view model is created lazily through the three provider lambdas. It is only built on
         // the first getViewModel call.
         this.viewModel = CrashReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultsViewModel.class), new ResultsOwnerProvider(this, 0), new ResultsOwnerProvider(this, 1), new ResultsOwnerProvider(this, 2));
-        ResultContract contract = new ResultContract(1);
+        ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
         // The launcher must be registered in the constructor. The activity-result API only accepts
         // registration before the fragment reaches CREATED.
-        ResultLauncher launcher = (ResultLauncher) registerForActivityResult(new ResultsMenuListener(this), contract);
+        ActivityResultLauncher launcher = registerForActivityResult(contract, new ResultsMenuListener(this));
         this.resultLauncher = launcher;
     }
 
@@ -154,7 +154,7 @@ public final class ResultsFragment extends ResourceHost {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.zentevo.analytics.R.layout.fragment_results, parent, false);
         // btnBackId always holds the id being looked up at that moment. That way the exception at
@@ -283,9 +283,9 @@ public final class ResultsFragment extends ResourceHost {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        QueueManager queueManager = QueueManager.Companion.getInstance(requireContext());
+        UnfollowQueue queueManager = UnfollowQueue.Companion.getInstance(requireContext());
         this.queueManager = queueManager;
     
     // 1. Header & back button
@@ -300,19 +300,18 @@ public final class ResultsFragment extends ResourceHost {
         this.headerAdapter = new HeroHeaderAdapter();
         ResultsCallbacks toggles = new ResultsCallbacks(this, 7);
         SelectionListener selection = new SelectionListener(1, this);
-        QueueSourceSupplier addToQueue = new QueueSourceSupplier(this, 2);
+        QueueSourceSupplier addToQueue = new QueueSourceSupplier(this, 1);
         ResultsCallbacks addExclude = new ResultsCallbacks(this, 0);
         QueueSourceSupplier addAnalyze = new QueueSourceSupplier(this, 0);
         ResultsCallbacks unfollow = new ResultsCallbacks(this, 1);
-        QueueSourceSupplier removeQueue = new QueueSourceSupplier(this, 1);
+        QueueSourceSupplier removeQueue = new QueueSourceSupplier(this, 2);
         this.userAdapter = new UserAdapter(toggles, selection, true, addToQueue, addExclude, addAnalyze, unfollow, removeQueue);
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView recyclerView = binding.recyclerUsers;
         // Ensures the fragment is attached
         requireContext();
-        // The argument 1 is the vertical orientation constant.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(layoutManager);
         // No item animations
         binding = this.binding;
@@ -337,10 +336,16 @@ public final class ResultsFragment extends ResourceHost {
     RecyclerView recycler = binding.recyclerUsers;
     // The header adapter comes first, so the hero card is always adapter position 0. applyFilter
     // and updateHeader rely on this when they call notifyItemChanged(0).
-    ChildAdapter ad = new ChildAdapter(new SectionAdapter[]{headerAd, userAd});
+    ConcatAdapter ad = new ConcatAdapter(new RecyclerView.Adapter[]{headerAd, userAd});
     recycler.setAdapter(ad);
 
     // 3. Tabs
+    // A new view always starts on the first tab (highlighted and with the pill below), so the
+    // tab, search and animation state kept by this fragment instance from an earlier view is reset
+    // to match it.
+    this.currentTab = ResultsTab.NOT_FOLLOWING_BACK;
+    this.isTabAnimating = false;
+    this.searchExpanded = false;
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     binding.tabNonFollowers.setOnClickListener(new ResultsClickListener(this, 0));
@@ -555,27 +560,27 @@ public final class ResultsFragment extends ResourceHost {
 
     // 9. Observe ViewModel
     LiveData analysisLive = getViewModel().analysisLive;
-    ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     ResultsCallbacks onAnalysis = new ResultsCallbacks(this, 2);
     // All five observers are tied to the view lifecycle, not the fragment. They stop before
     // binding is cleared in onDestroyView.
-    analysisLive.observe(viewLifecycleOwner, new ValueObserver(onAnalysis, 5));
+    analysisLive.observe(viewLifecycleOwner, new ObserverWrapper(onAnalysis, 5));
     LiveData followingBackLive = getViewModel().followingBackLive;
-    ViewLifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+    LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
     ResultsCallbacks onFollowingBack = new ResultsCallbacks(this, 3);
-    followingBackLive.observe(viewLifecycleOwner2, new ValueObserver(onFollowingBack, 5));
+    followingBackLive.observe(viewLifecycleOwner2, new ObserverWrapper(onFollowingBack, 5));
     LiveData notFollowedBackLive = getViewModel().notFollowedBackLive;
-    ViewLifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+    LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
     ResultsCallbacks onNotFollowedBack = new ResultsCallbacks(this, 4);
-    notFollowedBackLive.observe(viewLifecycleOwner3, new ValueObserver(onNotFollowedBack, 5));
+    notFollowedBackLive.observe(viewLifecycleOwner3, new ObserverWrapper(onNotFollowedBack, 5));
     LiveData mutualsLive = getViewModel().mutualsLive;
-    ViewLifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+    LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
     ResultsCallbacks onMutuals = new ResultsCallbacks(this, 5);
-    mutualsLive.observe(viewLifecycleOwner4, new ValueObserver(onMutuals, 5));
+    mutualsLive.observe(viewLifecycleOwner4, new ObserverWrapper(onMutuals, 5));
     LiveData searchQueryLive = getViewModel().searchQuery;
-    ViewLifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+    LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
     ResultsCallbacks onSearch = new ResultsCallbacks(this, 6);
-    searchQueryLive.observe(viewLifecycleOwner5, new ValueObserver(onSearch, 5));
+    searchQueryLive.observe(viewLifecycleOwner5, new ObserverWrapper(onSearch, 5));
     ResultsViewModel viewModel = getViewModel();
     // If no sort order has been set yet, ALPHA is used for the first load.
     SortOrder currentSort = (SortOrder)viewModel.sortOrderLive.getValue();
@@ -584,11 +589,10 @@ public final class ResultsFragment extends ResourceHost {
     }
     // Loads the lists on the background dispatcher inside the view model scope. The load outlives
     // this view and runs again every time the view is created.
-    CoroutineStarter.launch(
+    BuildersKt.launch(
             ViewModelKt.getViewModelScope(viewModel),
-            CoroutineDispatchers.background,
-            new LoadListsCoroutine(viewModel, currentSort, null, 0),
-            2
+            Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            new LoadListsCoroutine(viewModel, currentSort, null, 0)
     );
 
     // 10. Tooltip first time
@@ -651,7 +655,7 @@ public final class ResultsFragment extends ResourceHost {
         ViewUtils.findNavController(this).navigate(actionId, null, null);
     }
 
-    public final void navigateWithOptions(int actionId, NavOptionsSpec optionsBuilder) {
+    public final void navigateWithOptions(int actionId, FeatureSection optionsBuilder) {
         PlusXToggle obj = this.fabMenu;
         if (obj == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fabMenu");
@@ -724,7 +728,7 @@ public final class ResultsFragment extends ResourceHost {
                 break;
             }
             default:
-                throw new UnreachableBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return list == null ? EmptyList.INSTANCE : list;
     }
@@ -756,7 +760,7 @@ public final class ResultsFragment extends ResourceHost {
             Intrinsics.throwUninitializedPropertyAccessException("userAdapter");
             throw null;
         }
-        adapter.differ.submitList(filtered, null);
+        adapter.submitList(filtered);
         HeroHeaderAdapter header = this.headerAdapter;
         if (header == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
@@ -825,7 +829,7 @@ public final class ResultsFragment extends ResourceHost {
                 break;
             }
             default:
-                throw new UnreachableBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         ResultsBinding rb = this.binding;
         Intrinsics.checkNotNull(rb);
@@ -833,7 +837,7 @@ public final class ResultsFragment extends ResourceHost {
             case 0 -> rb.tabNonFollowers;
             case 1 -> rb.tabFollowers;
             case 2 -> rb.tabFollowing;
-            default -> throw new UnreachableBranchException();
+            default -> throw new NoWhenBranchMatchedException();
         };
 
         moveTabPill(tab, true);
@@ -844,7 +848,7 @@ public final class ResultsFragment extends ResourceHost {
         }
         // The flag is set only on the NOT_FOLLOWING_BACK tab. Its meaning is defined by
         // UserAdapter.
-        userAdapter.mutualsOnly = (newTab == ResultsTab.NOT_FOLLOWING_BACK);
+        userAdapter.actionsEnabled = (newTab == ResultsTab.NOT_FOLLOWING_BACK);
         userAdapter.refreshAll();
         ResultsBinding listBinding = this.binding;
         Intrinsics.checkNotNull(listBinding);
@@ -874,7 +878,7 @@ public final class ResultsFragment extends ResourceHost {
                 case 0 -> getString(com.zentevo.analytics.R.string.results_tab_not_following_back);
                 case 1 -> getString(com.zentevo.analytics.R.string.results_tab_not_followed_back);
                 case 2 -> getString(com.zentevo.analytics.R.string.results_tab_mutuals);
-                default -> throw new UnreachableBranchException();
+                default -> throw new NoWhenBranchMatchedException();
             };
             String label = appName + " — " + tabName + " (" + visibleUsers.size() + ")";
             try {
@@ -885,7 +889,7 @@ public final class ResultsFragment extends ResourceHost {
                 String mimeType = switch (format.ordinal()) {
                     case 0 -> "text/plain";
                     case 1 -> "text/csv";
-                    default -> throw new UnreachableBranchException();
+                    default -> throw new NoWhenBranchMatchedException();
                 };
                 shareIntent.setType(mimeType);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -910,12 +914,12 @@ public final class ResultsFragment extends ResourceHost {
      */
     public final void addAllToQueue(List users) {
         int added = 0;
-        QueueManager queueManager = this.queueManager;
+        UnfollowQueue queueManager = this.queueManager;
         if (queueManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("queueManager");
             throw null;
         }
-        ArrayList mapped = new ArrayList(IterablesKt.collectionSizeOrDefault(users, 10));
+        ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(users, 10));
         for (Iterator iterator = users.iterator(); iterator.hasNext(); ) {
             String name = ((InstagramUser)iterator.next()).getUsername();
             mapped.add(name);
@@ -927,7 +931,7 @@ public final class ResultsFragment extends ResourceHost {
         // already queued or already taken from the input. For example, with queue [a], input [a,
         // b, b, ""], only [b] is added.
         HashSet seen = new HashSet(MapsKt.mapCapacity(
-                IterablesKt.collectionSizeOrDefault(queue, 12)
+                CollectionsKt.collectionSizeOrDefault(queue, 12)
         ));
         CollectionsKt.toCollection(queue, seen);
         ArrayList deduped = new ArrayList();
@@ -989,7 +993,7 @@ public final class ResultsFragment extends ResourceHost {
             case 0 -> new HeroStat(com.zentevo.analytics.R.string.results_tab_not_following_back, com.zentevo.analytics.R.string.results_hero_subtitle, filteredCount, analysis.getFollowingCount());
             case 1 -> new HeroStat(com.zentevo.analytics.R.string.results_tab_not_followed_back, com.zentevo.analytics.R.string.results_hero_subtitle_followers, filteredCount, analysis.getFollowersCount());
             case 2 -> new HeroStat(com.zentevo.analytics.R.string.results_tab_mutuals, com.zentevo.analytics.R.string.results_hero_subtitle_followers, filteredCount, analysis.getFollowersCount());
-            default -> throw new UnreachableBranchException();
+            default -> throw new NoWhenBranchMatchedException();
         };
         HeroHeaderAdapter header = this.headerAdapter;
         if (header == null) {
@@ -1006,7 +1010,7 @@ public final class ResultsFragment extends ResourceHost {
         // The search query is cleared so that a new view does not start filtered by text that no
         // longer appears in its empty search field.
         viewModel.searchQueryMutable.setValue("");
-        this.mCalled = true;
+        super.onDestroyView();
         // Cleared so that the destroyed view hierarchy is not kept in memory. Any later binding
         // access fails its null check.
         this.binding = null;

@@ -1,13 +1,14 @@
 package com.zentevo.analytics.ui.security;
 
 import fragments.CommitCallback;
-import fragments.ResourceHost;
-import fragments.UnexpectedEventTypeException;
+import androidx.fragment.app.Fragment;
+import kotlin.NoWhenBranchMatchedException;
 
 import bindings.FragmentSecurityBinding;
-import bindings.OnboardingBinding;
+import kotlin.Lazy;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,13 @@ import app.analytics.loaders.SwitchProvider;
 import app.analytics.loaders.ViewModelFactorySupplier;
 import app.analytics.loaders.ViewModelStoreSupplier;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.data.model.AccountHistoryEvent;
 import com.zentevo.analytics.data.model.AccountHistoryType;
 import com.zentevo.analytics.data.model.LoginEvent;
 import com.zentevo.analytics.data.model.LogoutEvent;
-import com.google.android.material.datepicker.o_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import comparators.KeyComparator;
 
@@ -39,17 +40,16 @@ import helpers.Helpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import observers.ObserverWrapper;
+import app.analytics.loaders.ObserverWrapper;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import security.AccountHistoryTypeMap;
 import security.ListObserver;
@@ -61,10 +61,10 @@ import support.CrashReporter;
 
 import views.ViewFinder;
 
-public final class SecurityFragment extends ResourceHost {
+public final class SecurityFragment extends Fragment {
     public FragmentSecurityBinding binding;
     public LoginEventAdapter adapter;
-    public final OnboardingBinding viewModel;
+    public final Lazy viewModel;
 
     public List loginEvents;
     public List logoutEvents;
@@ -88,7 +88,7 @@ public final class SecurityFragment extends ResourceHost {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(com.zentevo.analytics.R.layout.fragment_security, viewGroup, false);
         // Holds the id of the view being looked up, reported if it is missing
         int missingId = com.zentevo.analytics.R.id.btnBack;
@@ -133,23 +133,23 @@ public final class SecurityFragment extends ResourceHost {
 
     @Override
     public final void onDestroyView() {
-        // Sets the flag directly instead of calling super, then drops the binding; anything
+        // Calls super, then drops the binding; anything
         // touching binding after this throws.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Insets go on the header so content stays clear of the system bars.
         Helpers.applyInsets(binding.header);
 
-        binding.btnBack.setOnClickListener(new o_2(5, this));
+        binding.btnBack.setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
 
         adapter = new LoginEventAdapter();
         // Requires an attached context
         requireContext();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
         // No item animator, so list changes appear without change animations.
         binding.recyclerView.setItemAnimator(null);
@@ -160,7 +160,7 @@ public final class SecurityFragment extends ResourceHost {
         SecurityViewModel securityViewModel = (SecurityViewModel) this.viewModel.getValue();
         // Loading runs in the view model's scope, so it outlives this view; each onViewCreated
         // starts a new load.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(securityViewModel), Dispatchers.b, new LoadAnalysisLambda(securityViewModel, null, 7), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(securityViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAnalysisLambda(securityViewModel, null, 7));
     }
 
     /** Combines login + logout + account histories and updates summary stats. */
@@ -227,7 +227,7 @@ public final class SecurityFragment extends ResourceHost {
                     break;
                 default:
                     // Any type not covered above aborts the whole refresh.
-                    throw new UnexpectedEventTypeException();
+                    throw new NoWhenBranchMatchedException();
             }
             // For case 2 the detail is already the title, so the subtitle is left empty to avoid
             // showing it twice.
@@ -263,15 +263,15 @@ public final class SecurityFragment extends ResourceHost {
         // Counts come from the raw lists, not from the merged timeline.
         Helpers.setCountText(binding.tvTotalLogins, this.loginEvents.size());
 
-        // Uses the raw device strings, not the placeholders, and unlike the IPs below, empty
-        // values are kept.
-        ArrayList deviceInfos = new ArrayList(IterablesKt.collectionSizeOrDefault(loginEvents, 10));
+        // Uses the raw device strings, not the placeholders; like the IPs below, empty
+        // values are dropped, so events without a device add nothing to the unique-device figure.
+        ArrayList deviceInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(loginEvents, 10));
         for (LoginEvent loginEvent : (List<LoginEvent>) loginEvents) {
-            deviceInfos.add(loginEvent.getDeviceInfo());
+            if (loginEvent.getDeviceInfo().length() > 0) deviceInfos.add(loginEvent.getDeviceInfo());
         }
-        Helpers.setCountText(binding.tvUniqueDevices, CollectionsKt.D0(deviceInfos).size());
+        Helpers.setCountText(binding.tvUniqueDevices, CollectionsKt.toSet(deviceInfos).size());
 
-        ArrayList ipAddresses = new ArrayList(IterablesKt.collectionSizeOrDefault(loginEvents, 10));
+        ArrayList ipAddresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(loginEvents, 10));
         for (LoginEvent loginEvent : (List<LoginEvent>) loginEvents) {
             ipAddresses.add(loginEvent.getIpAddress());
         }
@@ -283,7 +283,7 @@ public final class SecurityFragment extends ResourceHost {
                 nonEmptyIps.add(ipAddress);
             }
         }
-        Helpers.setCountText(binding.tvUniqueIPs, CollectionsKt.D0(nonEmptyIps).size());
+        Helpers.setCountText(binding.tvUniqueIPs, CollectionsKt.toSet(nonEmptyIps).size());
         // Logout total is the size of the raw logout list.
         Helpers.setCountText(binding.tvTotalLogouts, this.logoutEvents.size());
     }

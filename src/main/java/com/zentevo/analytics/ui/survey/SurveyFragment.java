@@ -2,10 +2,11 @@ package com.zentevo.analytics.ui.survey;
 
 import core.ReminderScheduler;
 
-import base.ResourceHost;
+import androidx.fragment.app.Fragment;
 
 import databinding.WorkToken;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import listeners.SurveyClickListener;
 /**
  * SurveyFragment - User survey screen.
  */
-public final class SurveyFragment extends ResourceHost {
+public final class SurveyFragment extends Fragment {
 
     /**
      * Assigned in onCreateView and cleared in onDestroyView, so it is non-null only between those
@@ -42,7 +43,7 @@ public final class SurveyFragment extends ResourceHost {
      * first lookup that returns null stops the chain.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_survey, container, false);
         // Look up every bound view; the id of the first missing one is reported
         int missingId = R.id.btnBack;
@@ -126,7 +127,7 @@ public final class SurveyFragment extends ResourceHost {
      * onDestroyView.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         AvatarHelper.applyInsets(binding.header);
         // Both buttons use the same listener class. The int argument tells them apart: 0 here, 1
         // for submit.
@@ -177,7 +178,7 @@ public final class SurveyFragment extends ResourceHost {
     public final void onDestroyView() {
         // Clearing binding drops the view references; any use of binding after this throws
         // NullPointerException.
-        superCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 }

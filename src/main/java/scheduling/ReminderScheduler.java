@@ -1,0 +1,8 @@
+package scheduling;
+
+/** The helpers of {@link reminder.ReminderScheduler}, under the name this package's callers use. */
+public final class ReminderScheduler extends reminder.ReminderScheduler {
+
+    private ReminderScheduler() {
+    }
+}
