@@ -1,5 +1,6 @@
 package com.zentevo.analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -7,6 +8,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import app.ui.CrashReportHandler;
+import app.ui.FamousAccountsRefresher;
+
+import com.zentevo.analytics.notifications.MonthlyReminderWorker;
+import com.zentevo.analytics.notifications.NotificationChannels;
+import com.zentevo.analytics.notifications.UpdateCheckWorker;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Hosts every screen in one NavHostFragment. The start screen is chosen at run time: the lock
@@ -35,8 +48,33 @@ public final class MainActivity extends AppCompatActivity {
             return;
         }
         prefs.edit().putInt("app_open_count", prefs.getInt("app_open_count", 0) + 1).apply();
+        startBackgroundWork(prefs);
         if (getIntent().getBooleanExtra("open_queue", false) && graph.getStartDestinationId() == R.id.homeFragment) {
             navController.navigate(R.id.queueFragment);
         }
+    }
+
+    /**
+     * What the app starts with: the crash capture, the notification channels, the periodic
+     * reminder and update check, and a refresh of the famous accounts and the remote config.
+     */
+    private void startBackgroundWork(SharedPreferences prefs) {
+        Context appContext = getApplicationContext();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(previous instanceof CrashReportHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(appContext, previous));
+        }
+        NotificationChannels.ensure(appContext);
+        WorkManager workManager = WorkManager.getInstance(appContext);
+        if (prefs.getBoolean("notifications_enabled", true)) {
+            workManager.enqueueUniquePeriodicWork("monthly_reminder", ExistingPeriodicWorkPolicy.KEEP,
+                    new PeriodicWorkRequest.Builder(MonthlyReminderWorker.class, 30L, TimeUnit.DAYS).build());
+        }
+        workManager.enqueueUniquePeriodicWork("update_check", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(UpdateCheckWorker.class, 1L, TimeUnit.DAYS).build());
+        new Thread(() -> {
+            new FamousAccountsRefresher(0, appContext).execute();
+            new FamousAccountsRefresher(1, appContext).execute();
+        }, "startup-refresh").start();
     }
 }
