@@ -2,8 +2,10 @@
 // A small working replacement that runs on this machine only (127.0.0.1): it serves the remote
 // config and the famous-accounts list from its own data files and stores every feedback, survey
 // answer and nomination it receives, answering as the app expects (2xx on success).
-//   java stubs/BackendStub.java [port] [data dir]      (defaults: 8080, stubs/data)
+//   java stubs/backend/BackendStub.java [port] [data dir]      (defaults: 8080, stubs/data)
 // Point the app at it with the JVM setting -Dzentevo.backend=http://127.0.0.1:PORT/v1/
+package backend;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
