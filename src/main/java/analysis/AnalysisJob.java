@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
+import support.CrashReporter;
+
 /**
  * The analysis run launched by AnalysisViewModel.startAnalysis on the background dispatcher: it
  * analyzes the picked zip, publishing each step through DispatchLambda kind 0, then posts
@@ -44,6 +46,10 @@ public final class AnalysisJob implements Function2<CoroutineScope, Continuation
             }
         }
         viewModel.mutableState.postValue(outcome);
+        if (outcome instanceof SuccessState) {
+            // Placed home-screen widgets show the new analysis' numbers.
+            CrashReporter.refresh(viewModel.getApplication());
+        }
         return Unit.INSTANCE;
     }
 }

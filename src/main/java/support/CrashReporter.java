@@ -1,8 +1,10 @@
 package support;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.util.Log;
 import android.widget.RemoteViews;
@@ -16,6 +18,7 @@ import app.ui.MotionUtils;
 import app.ui.UnfollowQueue;
 
 import com.zentevo.analytics.R;
+import com.zentevo.analytics.SplashActivity;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.widget.StudioWidgetProvider;
 
@@ -87,6 +90,10 @@ public abstract class CrashReporter {
         }
         int queued = UnfollowQueue.updateGate.getInstance(context).getQueue().size();
         views.setTextViewText(R.id.tvWidgetQueue, MotionUtils.formatNumber(queued));
+        // A tap anywhere on the widget opens the app as the launcher does.
+        Intent open = new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        views.setOnClickPendingIntent(R.id.widgetRoot, PendingIntent.getActivity(context, 0, open,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 

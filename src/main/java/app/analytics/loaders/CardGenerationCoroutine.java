@@ -90,7 +90,9 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
                     Intrinsics.checkNotNullExpressionValue(loading, "findViewById(...)");
                     // 8 is View.GONE.
                     loading.setVisibility(8);
-                    CardPreviewAnimator.showPreview(activityFragment, this.view, this.uri);
+                    System.out.println("DBG3 before showPreview " + this.view.findViewById(R.id.ivCardPreview));
+                    try { CardPreviewAnimator.showPreview(activityFragment, this.view, this.uri); } catch (Throwable t) { t.printStackTrace(System.out); }
+                    System.out.println("DBG4 after " + this.view.findViewById(R.id.ivCardPreview).getVisibility());
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,0 +1,62 @@
+package com.zentevo.analytics;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.analysis.AnalysisRepository;
+
+import com.zentevo.analytics.data.model.TagCount;
+import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.FabNav;
+
+import network.GraphLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Network graph: the accounts interacted with most, around the person, from Results' FAB. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkGraphTest extends AppTest {
+
+    @Test
+    public void nodesForTheTopAccountsAndATapOpensThatProfile() {
+        ExportFixture.analyzeStandard(context);
+        List<TagCount> top = AnalysisRepository.cache.getInstance(context).loadActivity().getTopInteractedAccounts();
+        assertFalse(top.isEmpty());
+        skipOnboarding();
+        View view = FabNav.open(this, R.id.fabNetwork).requireView();
+        GraphLayout graph = view.findViewById(R.id.graphLayout);
+        FabNav.waitFor("the nodes", () -> graph.getChildCount() > 0);
+
+        assertEquals(1 + top.size(), graph.getChildCount());
+        assertEquals("You", ((TextView) graph.getChildAt(0)).getText().toString());
+        for (int i = 0; i < top.size(); i++) {
+            assertEquals("@" + top.get(i).getName() + "\n" + top.get(i).getCount(),
+                    ((TextView) graph.getChildAt(i + 1)).getText().toString());
+        }
+        graph.getChildAt(1).performClick();
+        Intent profile = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("https://www.instagram.com/" + top.get(0).getName() + "/", profile.getDataString());
+    }
+
+    @Test
+    public void noInteractionsShowsTheEmptyState() {
+        ExportFixture.analyzeStandard(context);
+        assertTrue(new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "activity.json").delete());
+        skipOnboarding();
+        View view = FabNav.open(this, R.id.fabNetwork).requireView();
+        FabNav.waitFor("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view.findViewById(R.id.graphLayout).getVisibility());
+    }
+}
