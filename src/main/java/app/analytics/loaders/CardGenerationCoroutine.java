@@ -90,9 +90,7 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
                     Intrinsics.checkNotNullExpressionValue(loading, "findViewById(...)");
                     // 8 is View.GONE.
                     loading.setVisibility(8);
-                    System.out.println("DBG3 before showPreview " + this.view.findViewById(R.id.ivCardPreview));
-                    try { CardPreviewAnimator.showPreview(activityFragment, this.view, this.uri); } catch (Throwable t) { t.printStackTrace(System.out); }
-                    System.out.println("DBG4 after " + this.view.findViewById(R.id.ivCardPreview).getVisibility());
+                    CardPreviewAnimator.showPreview(activityFragment, this.view, this.uri);
                 }
                 return Unit.INSTANCE;
             default:

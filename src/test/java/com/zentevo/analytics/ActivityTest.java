@@ -13,6 +13,7 @@ import com.zentevo.analytics.data.model.ActivityData;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.activity.ActivityFragment;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class ActivityTest extends AppTest {
         skipOnboarding();
         ActivityFragment screen = (ActivityFragment) FabNav.open(this, R.id.fabActivity);
         View view = screen.requireView();
-        FabNav.waitFor("the activity data", () -> view.findViewById(R.id.contentContainer).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the activity data", () -> view.findViewById(R.id.contentContainer).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, view.findViewById(R.id.emptyState).getVisibility());
         assertText(view, R.id.likesGivenValue, MotionUtils.formatNumber(data.getLikesGiven()));
@@ -66,11 +67,8 @@ public class ActivityTest extends AppTest {
         File card = new File(context.getCacheDir(), "share_cards/stats_card.png");
         view.findViewById(R.id.btnUnlikePosts).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
-        FabNav.waitFor("the share card", () -> preview.findViewById(R.id.layoutGenerating).getVisibility() == View.GONE);
+        Ui.waitUntil("the share card", () -> preview.findViewById(R.id.layoutGenerating).getVisibility() == View.GONE);
         assertTrue(card.length() > 0);
-        System.out.println("DBG ivCardPreview=" + preview.findViewById(R.id.ivCardPreview).getVisibility());
-        try { app.ui.CardPreviewAnimator.showPreview(screen, preview.findViewById(R.id.layoutGenerating).getRootView(), androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", card)); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DBG2 ivCardPreview=" + preview.findViewById(R.id.ivCardPreview).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ivCardPreview).getVisibility());
     }
 
@@ -80,7 +78,7 @@ public class ActivityTest extends AppTest {
         assertTrue(new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "activity.json").delete());
         skipOnboarding();
         View view = FabNav.open(this, R.id.fabActivity).requireView();
-        FabNav.waitFor("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.contentContainer).getVisibility());
     }
 

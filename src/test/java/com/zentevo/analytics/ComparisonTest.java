@@ -17,6 +17,7 @@ import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.comparison.ComparisonFragment;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class ComparisonTest extends AppTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(second));
-        FabNav.waitFor("the comparison results", () -> view.findViewById(R.id.layoutResults).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the comparison results", () -> view.findViewById(R.id.layoutResults).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, view.findViewById(R.id.layoutAnalyzing).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.layoutComparisonEmpty).getVisibility());

@@ -15,6 +15,7 @@ import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.extras.ExtrasFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
@@ -46,7 +47,7 @@ public class ExtrasTest extends AppTest {
         ExtrasFragment screen = (ExtrasFragment) FabNav.open(this, R.id.fabExtras);
         View view = screen.requireView();
         TabLayout tabs = view.findViewById(R.id.tabLayout);
-        FabNav.waitFor("the stored lists", () -> "Blocked (2)".equals(String.valueOf(tabs.getTabAt(4).getText())));
+        Ui.waitUntil("the stored lists", () -> "Blocked (2)".equals(String.valueOf(tabs.getTabAt(4).getText())));
 
         String[] titles = {"Close friends (1)", "Story hidden from (1)", "Restricted (1)", "Recent requests (1)",
                 "Blocked (2)", "Favorites (1)", "Removed suggestions (1)"};
@@ -82,7 +83,7 @@ public class ExtrasTest extends AppTest {
         skipOnboarding();
         ExtrasFragment screen = (ExtrasFragment) FabNav.open(this, R.id.fabExtras);
         TabLayout tabs = screen.requireView().findViewById(R.id.tabLayout);
-        FabNav.waitFor("the lists loaded", () -> screen.getViewModel().blocked.getValue() instanceof ArrayList);
+        Ui.waitUntil("the lists loaded", () -> screen.getViewModel().blocked.getValue() instanceof ArrayList);
 
         assertEquals(View.VISIBLE, screen.requireView().findViewById(R.id.layoutExtrasEmptyHint).getVisibility());
         assertEquals("Close friends (0)", String.valueOf(tabs.getTabAt(0).getText()));
@@ -92,7 +93,7 @@ public class ExtrasTest extends AppTest {
     /** Shows page i and returns the usernames it lists. */
     private List<String> page(ExtrasFragment screen, int i) {
         ((ViewPager2) screen.requireView().findViewById(R.id.viewPager)).setCurrentItem(i, false);
-        FabNav.waitFor("page " + i, () -> screen.getChildFragmentManager().findFragmentByTag("f" + i) != null);
+        Ui.waitUntil("page " + i, () -> screen.getChildFragmentManager().findFragmentByTag("f" + i) != null);
         UserListFragment page = (UserListFragment) screen.getChildFragmentManager().findFragmentByTag("f" + i);
         List<String> names = new ArrayList<>();
         for (Object user : page.adapter.getCurrentList()) {

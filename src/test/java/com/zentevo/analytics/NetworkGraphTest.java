@@ -10,6 +10,7 @@ import com.zentevo.analytics.data.model.TagCount;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 
 import network.GraphLayout;
 
@@ -37,7 +38,7 @@ public class NetworkGraphTest extends AppTest {
         skipOnboarding();
         View view = FabNav.open(this, R.id.fabNetwork).requireView();
         GraphLayout graph = view.findViewById(R.id.graphLayout);
-        FabNav.waitFor("the nodes", () -> graph.getChildCount() > 0);
+        Ui.waitUntil("the nodes", () -> graph.getChildCount() > 0);
 
         assertEquals(1 + top.size(), graph.getChildCount());
         assertEquals("You", ((TextView) graph.getChildAt(0)).getText().toString());
@@ -56,7 +57,7 @@ public class NetworkGraphTest extends AppTest {
         assertTrue(new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "activity.json").delete());
         skipOnboarding();
         View view = FabNav.open(this, R.id.fabNetwork).requireView();
-        FabNav.waitFor("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.graphLayout).getVisibility());
     }
 }

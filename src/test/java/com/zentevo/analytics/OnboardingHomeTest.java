@@ -105,8 +105,8 @@ public class OnboardingHomeTest extends AppTest {
         howTo.dismiss();
 
         view.findViewById(R.id.btnImport).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        Intent picker = startedPicker();
+        assertNotNull("the zip picker is started", picker);
         Uri zip = ExportFixture.standard().writeZip(context, "picked.zip");
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(zip));
         Fragment next = shown();
@@ -188,7 +188,7 @@ public class OnboardingHomeTest extends AppTest {
         setRemoteConfig("{\"min_app_version\":99}");
         view.findViewById(R.id.btnImport).performClick();
         shown();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull("no zip picker", startedPicker());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
@@ -223,6 +223,17 @@ public class OnboardingHomeTest extends AppTest {
         assertTrue("expected " + screen.getSimpleName() + " but got " + opened, screen.isInstance(opened));
         androidx.navigation.fragment.NavHostFragment.findNavController(opened).popBackStack();
         assertTrue(shown() instanceof HomeFragment);
+    }
+
+    /** The document picker started for a result, if any. */
+    private Intent startedPicker() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (Intent.ACTION_OPEN_DOCUMENT.equals(started.intent.getAction())) {
+                return started.intent;
+            }
+        }
+        return null;
     }
 
     private void setRemoteConfig(String json) {

@@ -3,7 +3,6 @@ package com.zentevo.analytics;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -53,7 +52,6 @@ import app.ui.UnfollowQueue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +184,11 @@ public class QueueTest extends AppTest {
         openQueue();
         assertTrue(visible(R.id.layoutSetupStep1));
         assertEquals("4", text(R.id.tvSetupQuantity));       // default limit 10, capped at the queue size
-        assertEquals("4 accounts in the queue", text(R.id.tvSetupAvailable));
+        assertEquals("In the queue: 4", text(R.id.tvSetupAvailable));
+        assertEquals(context.getString(R.string.tooltip_queue_limit),
+                ((TextView) inWindows(R.id.tvTooltipMessage)).getText().toString());   // one-time tooltip
+        inWindows(R.id.btnTooltipGotIt).performClick();
+        assertTrue(prefs().getBoolean("tooltip_seen_queue_limit", false));
         click(R.id.btnSetupPlus);
         assertEquals("4", text(R.id.tvSetupQuantity));
         for (int i = 0; i < 4; i++) click(R.id.btnSetupMinus);
@@ -195,7 +197,7 @@ public class QueueTest extends AppTest {
         click(R.id.btnSetupContinue);
         assertEquals(2, store().getInt("daily_limit", 0));
         assertTrue(visible(R.id.layoutSetupStep2));
-        assertEquals("2 accounts today", text(R.id.tvVerifyQuantity));
+        assertEquals("Today's goal: 2", text(R.id.tvVerifyQuantity));
         assertFalse(store().getBoolean("setup_done_today", false));
         assertFalse(visible(R.id.chipVerifyTime));                 // reminder off: no time chip
         click(R.id.switchVerifyReminder);
@@ -392,7 +394,7 @@ public class QueueTest extends AppTest {
         assertEquals("studio_analytics_queue_reminder", n.getChannelId());
         assertNotNull(manager.getNotificationChannel(n.getChannelId()));
         assertEquals("Unfollow queue", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("2 accounts are waiting in your unfollow queue today", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Unfollows left for today: 2", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertReminderAt(19, 0);                                   // armed again for tomorrow
 
         Intent open = shadowOf(n.contentIntent).getSavedIntent();

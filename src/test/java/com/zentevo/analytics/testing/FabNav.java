@@ -1,16 +1,8 @@
 package com.zentevo.analytics.testing;
 
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 
 import com.zentevo.analytics.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reaches a screen as a person does: the app starts on home, its "previous analysis" card opens
@@ -29,25 +21,5 @@ public final class FabNav {
         test.shown();
         results.requireView().findViewById(fabItemId).performClick();
         return test.shown();
-    }
-
-    /** Idles the main looper until condition holds (background work runs meanwhile), at most 5 s. */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            // Advancing the clock lets layout passes and animation frames run too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("Timed out waiting for: " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }
