@@ -164,7 +164,13 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
     @Test
     public void numbersAndEvolutionWithoutAnAnalysisShowTheEmptyState() {
-        View numbers = openFromHome(R.id.rowNumbers).requireView();
+        System.out.println("I8DBG files " + context.getFilesDir() + " " + java.util.Arrays.toString(new File(context.getFilesDir(), "analysis").list()));
+        Fragment nf = openFromHome(R.id.rowNumbers);
+        View numbers = nf.requireView();
+        try { waitFor("x", () -> false); } catch (AssertionError e) {
+        System.out.println("I8DBG " + nf + " empty " + numbers.findViewById(R.id.emptyState).getVisibility() + " content " + numbers.findViewById(R.id.contentGroup).getVisibility()
+            + " skeleton " + numbers.findViewById(R.id.skeletonGroup).getVisibility() + " stats " + ((com.zentevo.analytics.ui.numbers.NumbersFragment) nf).stats
+            + " loading " + ((numbersmodel.SummaryViewModel) ((com.zentevo.analytics.ui.numbers.NumbersFragment) nf).viewModel.getValue()).e.getValue()); }
         waitFor("the numbers empty state", () -> numbers.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(numbers, R.id.emptyState, context.getString(R.string.numbers_no_data));
         assertEquals(View.GONE, numbers.findViewById(R.id.contentGroup).getVisibility());
@@ -205,7 +211,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
     /** Idles the main looper (frames included) until the condition holds; the first background load of a run is slow. */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -71,6 +71,16 @@ public class ResultsTest extends AppTest {
         preview.findViewById(R.id.btnGenerateCard).performClick();
         settle(3000);
         System.out.println("FILES " + java.util.Arrays.toString(new File(context.getCacheDir(), "share_cards").listFiles()));
+        try {
+            app.results.CardGenerationTask t = new app.results.CardGenerationTask(results, new boolean[]{true, true, true, false, false, true}, (com.zentevo.analytics.data.model.AnalysisResult) results.getViewModel().analysisLive.getValue(), preview.findViewById(android.R.id.content), null);
+            System.out.println("URI2 " + app.ui.ShareCardRenderer.renderShareCard(context, t.buildCardData(context, results.getViewModel().repository.loadHistory())));
+        } catch (Throwable e) { e.printStackTrace(System.out); }
+        preview.dismiss();
+        settle();
+        menu("Export list");
+        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rowFormatTxt).performClick();
+        settle(100);
+        System.out.println("SNACK " + snackbar() + " " + shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
