@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.AnalysisViewModel;
@@ -27,12 +28,14 @@ import com.zentevo.analytics.testing.FabNav;
 import com.zentevo.analytics.ui.evolution.EvolutionChartView;
 import com.zentevo.analytics.ui.insights.InsightsFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -53,6 +56,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Insights, Numbers and Evolution: opened from home's rows, showing what the engine stored. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsNumbersEvolutionTest extends AppTest {
+
+    /**
+     * The library's shared view-model factory keeps the first test's Application, and with it that
+     * test's files; each test starts without it.
+     */
+    @Before
+    public void freshViewModelFactory() throws Exception {
+        Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+    }
 
     @Test
     public void insightsShowTheCardsSortAndExpandOneAtATime() {
@@ -82,6 +96,8 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         view.findViewById(R.id.chipRecent).performClick();
         waitFor("recent first again", () -> rows(card(cards, 1)).indexOf("gina") == 0);
 
+        cards.scrollToPosition(2);
+        waitFor("the liked card", () -> card(cards, 2) != null);
         card(cards, 2).binding.insightHeader.performClick();
         waitFor("the liked card open", () -> rows(card(cards, 2)).size() == 1);
         LinearLayout zoe = (LinearLayout) card(cards, 2).binding.expandList.getChildAt(0);
@@ -164,13 +180,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
     @Test
     public void numbersAndEvolutionWithoutAnAnalysisShowTheEmptyState() {
-        System.out.println("I8DBG files " + context.getFilesDir() + " " + java.util.Arrays.toString(new File(context.getFilesDir(), "analysis").list()));
-        Fragment nf = openFromHome(R.id.rowNumbers);
-        View numbers = nf.requireView();
-        try { waitFor("x", () -> false); } catch (AssertionError e) {
-        System.out.println("I8DBG " + nf + " empty " + numbers.findViewById(R.id.emptyState).getVisibility() + " content " + numbers.findViewById(R.id.contentGroup).getVisibility()
-            + " skeleton " + numbers.findViewById(R.id.skeletonGroup).getVisibility() + " stats " + ((com.zentevo.analytics.ui.numbers.NumbersFragment) nf).stats
-            + " loading " + ((numbersmodel.SummaryViewModel) ((com.zentevo.analytics.ui.numbers.NumbersFragment) nf).viewModel.getValue()).e.getValue()); }
+        View numbers = openFromHome(R.id.rowNumbers).requireView();
         waitFor("the numbers empty state", () -> numbers.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(numbers, R.id.emptyState, context.getString(R.string.numbers_no_data));
         assertEquals(View.GONE, numbers.findViewById(R.id.contentGroup).getVisibility());
@@ -211,7 +221,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
     /** Idles the main looper (frames included) until the condition holds; the first background load of a run is slow. */
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

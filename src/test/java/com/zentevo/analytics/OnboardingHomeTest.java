@@ -95,6 +95,7 @@ public class OnboardingHomeTest extends AppTest {
                 && ((TextView) view.findViewById(R.id.btnImport)).getText().toString().equals("Import data export"));
         assertEquals(View.GONE, view.findViewById(R.id.previousSection).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.surveyCard).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.btnCompare).getVisibility());
 
         view.findViewById(R.id.tvHowToExport).performClick();
         shown();
@@ -130,17 +131,25 @@ public class OnboardingHomeTest extends AppTest {
         assertEquals("Import a new export", text(view, R.id.btnImport));
         assertEquals(View.GONE, view.findViewById(R.id.hero).getVisibility());
         assertEquals("0 followers since the last analysis", text(view, R.id.tvTrend));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.trendChart).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btnCompare).getVisibility());
+        View chart = view.findViewById(R.id.trendChart);
+        assertEquals(View.VISIBLE, chart.getVisibility());
+        chart.layout(0, 0, 400, 120);
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 120, android.graphics.Bitmap.Config.ARGB_8888)));
 
         view.findViewById(R.id.cardPrevious).performClick();
         assertTrue(shown() instanceof ResultsFragment);
     }
 
     @Test
-    public void eachHomeRowOpensItsScreen() throws Exception {
+    public void eachHomeRowOpensItsScreenAndTheQueueRowShowsTheQueueSize() throws Exception {
         ExportFixture.analyzeStandard(context);
+        app.ui.UnfollowQueue.updateGate.getInstance(context).enqueue("fede");
+        app.ui.UnfollowQueue.updateGate.getInstance(context).enqueue("gina");
         skipOnboarding();
-        launch();
+        View view = launch().requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tvQueueBadge).getVisibility());
+        assertEquals("2", text(view, R.id.tvQueueBadge));
         assertRowOpens(R.id.rowQueue, UnfollowQueueFragment.class);
         assertRowOpens(R.id.rowInsights, InsightsFragment.class);
         assertRowOpens(R.id.rowNumbers, NumbersFragment.class);

@@ -85,7 +85,9 @@ public class PrivacySecurityTest extends AppTest {
 
     @Test
     public void privacyShowsTheExportsCountsAndListsTheAdvertisers() throws Exception {
-        ExportFixture.analyzeStandard(context);
+        analyze(ExportFixture.standard()
+                .put("ads_information/ads_and_topics/posts_you're_not_interested_in.json", "{\"impressions_history_posts_not_interested\":[{},{}]}")
+                .put("ads_information/ads_and_topics/profiles_you're_not_interested_in.json", "{\"impressions_history_chaining_seen\":[{}]}"));
         Fragment privacy = openFromResults(R.id.fabPrivacy);
         assertTrue(privacy instanceof PrivacyFragment);
         View v = privacy.requireView();
@@ -100,8 +102,7 @@ public class PrivacySecurityTest extends AppTest {
         assertEquals(String.valueOf(POSSIBLE_EMAILS), text(v, R.id.tvPossibleEmails));
         assertEquals(String.valueOf(PROFILE_BASED_IN), text(v, R.id.tvProfileBasedIn));
         assertEquals(String.valueOf(SYNCED_CONTACTS), text(v, R.id.tvSyncedContacts));
-        // No "not interested" files in the export: that line stays hidden.
-        assertEquals(View.GONE, v.findViewById(R.id.tvExtraAdsStats).getVisibility());
+        assertEquals("Marked not interested: 2 ads, 1 profiles", text(v, R.id.tvExtraAdsStats));
 
         v.findViewById(R.id.btnSeeAdvertisers).performClick();
         shown();
@@ -110,6 +111,11 @@ public class PrivacySecurityTest extends AppTest {
         for (int i = 0; i < ADVERTISERS.size(); i++) {
             assertEquals(ADVERTISERS.get(i), list.getAdapter().getItem(i).toString());
         }
+        ShadowDialog.getLatestDialog().dismiss();
+        v.findViewById(R.id.btnSectionInfo).performClick();
+        shown();
+        assertEquals(context.getString(R.string.lbl_screens_privacy_info_body),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
         ShadowDialog.getLatestDialog().dismiss();
 
         v.findViewById(R.id.btnBack).performClick();

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,9 @@ import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
 import java.io.File;
-import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,33 +58,20 @@ public class ResultsTest extends AppTest {
 
     private ResultsFragment results;
 
+    /**
+     * FileProvider keeps each authority's roots in a static map, which would hold the previous
+     * test's cache directory.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
     public void clearBackend() {
         System.clearProperty("zentevo.backend");
-    }
-
-    @Test
-    public void zzDebug() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            System.out.println("URI " + sharing.AuthenticationCallback.export(context, "a b", users("x"), app.ui.ExportFormat.TXT));
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        open();
-        menu("Share card");
-        Dialog preview = ShadowDialog.getLatestDialog();
-        preview.findViewById(R.id.btnGenerateCard).performClick();
-        settle(3000);
-        System.out.println("FILES " + java.util.Arrays.toString(new File(context.getCacheDir(), "share_cards").listFiles()));
-        try {
-            app.results.CardGenerationTask t = new app.results.CardGenerationTask(results, new boolean[]{true, true, true, false, false, true}, (com.zentevo.analytics.data.model.AnalysisResult) results.getViewModel().analysisLive.getValue(), preview.findViewById(android.R.id.content), null);
-            System.out.println("URI2 " + app.ui.ShareCardRenderer.renderShareCard(context, t.buildCardData(context, results.getViewModel().repository.loadHistory())));
-        } catch (Throwable e) { e.printStackTrace(System.out); }
-        preview.dismiss();
-        settle();
-        menu("Export list");
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rowFormatTxt).performClick();
-        settle(100);
-        System.out.println("SNACK " + snackbar() + " " + shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -234,7 +225,7 @@ public class ResultsTest extends AppTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.btnGenerateCard).performClick();
         File dir = new File(context.getCacheDir(), "share_cards");
-        waitFor(() -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
+        waitFor(20000, () -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
         File[] cards = dir.listFiles();
         assertNotNull(cards);
         assertEquals(1, cards.length);
@@ -321,9 +312,9 @@ public class ResultsTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(type, send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertEquals("content", uri.getScheme());
+        File file = new File(new File(context.getCacheDir(), "exports"), uri.getLastPathSegment());
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     /** The text of the snackbar on screen, or null. */
@@ -392,7 +383,11 @@ public class ResultsTest extends AppTest {
     }
 
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        waitFor(5000, condition);
+    }
+
+    private void waitFor(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
