@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,13 +74,18 @@ public class ActivityTest extends AppTest {
     }
 
     @Test
-    public void noActivityDataShowsTheEmptyState() {
+    public void noActivityDataShowsTheEmptyStateAndInfoStillOpens() {
         ExportFixture.analyzeStandard(context);
         assertTrue(new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "activity.json").delete());
         skipOnboarding();
         View view = FabNav.open(this, R.id.fabActivity).requireView();
         Ui.waitUntil("the empty state", () -> view.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.contentContainer).getVisibility());
+
+        // The info button explains the screen.
+        view.findViewById(R.id.btnSectionInfo).performClick();
+        shown();
+        assertNotNull(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "About your activity"));
     }
 
     private static void assertText(View parent, int id, String expected) {

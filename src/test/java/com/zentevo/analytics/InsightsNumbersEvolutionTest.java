@@ -2,6 +2,8 @@ package com.zentevo.analytics;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analysis.AnalysisViewModel;
@@ -28,14 +29,12 @@ import com.zentevo.analytics.testing.FabNav;
 import com.zentevo.analytics.ui.evolution.EvolutionChartView;
 import com.zentevo.analytics.ui.insights.InsightsFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -56,17 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Insights, Numbers and Evolution: opened from home's rows, showing what the engine stored. */
 @RunWith(RobolectricTestRunner.class)
 public class InsightsNumbersEvolutionTest extends AppTest {
-
-    /**
-     * The library's shared view-model factory keeps the first test's Application, and with it that
-     * test's files; each test starts without it.
-     */
-    @Before
-    public void freshViewModelFactory() throws Exception {
-        Field shared = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        shared.setAccessible(true);
-        shared.set(null, null);
-    }
 
     @Test
     public void insightsShowTheCardsSortAndExpandOneAtATime() {
@@ -209,6 +197,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         }
         assertEquals(Arrays.asList("2023-01 2/1", "2023-02 3/3", "2023-03 5/4"), points);
         assertEquals(ExportFixture.SIGNUP * 1000, chart.startTimestamp);
+        chart.draw(new Canvas(Bitmap.createBitmap(Math.max(chart.getWidth(), 1), Math.max(chart.getHeight(), 1), Bitmap.Config.ARGB_8888)));
         assertText(view, R.id.tvFollowersToday, String.valueOf(ExportFixture.FOLLOWERS.size()));
         assertText(view, R.id.tvStartDate, "Since " + format("dd/MM/yyyy", ExportFixture.SIGNUP * 1000) + ", when you joined");
         assertText(view, R.id.tvReciprocityPercent, String.format("%.1f", 40f) + "%");
@@ -217,6 +206,19 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         assertTrue(text(view, R.id.tvAnalysisDate).startsWith("Analysed on "));
         view.findViewById(R.id.btnSectionInfo).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutASignupDateNumbersSayUnknownAndEvolutionStartsAtTheOldestFollow() {
+        analyze(ExportFixture.standard().remove(ExportFixture.LOGIN + "signup_details.json"));
+        View numbers = openFromHome(R.id.rowNumbers).requireView();
+        waitFor("the numbers", () -> numbers.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        assertText(numbers, R.id.tvSignupDate, context.getString(R.string.numbers_signup_unknown));
+        assertText(numbers, R.id.tvAccountAge, context.getString(R.string.numbers_account_age_unknown));
+
+        View evolution = openFromHome(R.id.rowEvolution).requireView();
+        waitFor("the evolution", () -> evolution.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        assertText(evolution, R.id.tvStartDate, "Since about " + format("dd/MM/yyyy", ExportFixture.JAN * 1000) + " (your oldest follow date)");
     }
 
     /** Idles the main looper (frames included) until the condition holds; the first background load of a run is slow. */

@@ -225,7 +225,12 @@ public class ResultsTest extends AppTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.btnGenerateCard).performClick();
         File dir = new File(context.getCacheDir(), "share_cards");
-        waitFor(20000, () -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
+        try { waitFor(20000, () -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE); } catch (AssertionError e) {
+            File crash = new File(context.getFilesDir(), "pending_crash_report.txt");
+            System.out.println("CRASH " + crash.exists() + " " + java.util.Arrays.toString(dir.listFiles()));
+            if (crash.exists()) try { System.out.println(new String(Files.readAllBytes(crash.toPath()))); } catch (Exception x) {}
+            throw e;
+        }
         File[] cards = dir.listFiles();
         assertNotNull(cards);
         assertEquals(1, cards.length);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -22,6 +23,8 @@ import com.zentevo.analytics.SplashActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +39,13 @@ public abstract class AppTest {
     protected MainActivity activity;
 
     @Before
-    public final void freshApp() {
+    public final void freshApp() throws Exception {
         AnalysisRepository.instance = null;
         UnfollowQueue.instance = null;
+        // lifecycle's shared AndroidViewModelFactory would keep the first test's Application
+        Field sharedFactory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        sharedFactory.setAccessible(true);
+        sharedFactory.set(null, null);
         context = ApplicationProvider.getApplicationContext();
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
