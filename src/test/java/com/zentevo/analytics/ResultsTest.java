@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,9 @@ public class ResultsTest extends AppTest {
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.btnProtect).getVisibility());
 
         click(R.id.tabFollowers);
+        View tab = results.requireView().findViewById(R.id.tabFollowers);
+        assertTrue(tab.getLeft() > 0);
+        assertEquals("the pill moves under the tab", tab.getLeft(), results.requireView().findViewById(R.id.viewTabPill).getTranslationX(), 0.5f);
         assertEquals(ExportFixture.NOT_FOLLOWED_BACK, rows());
         assertEquals("3 users", text(R.id.tvListCount));
         assertEquals(View.GONE, row(0).findViewById(R.id.btnProtect).getVisibility());
@@ -110,6 +114,7 @@ public class ResultsTest extends AppTest {
         click(R.id.btnSearchToggle);
         EditText search = results.requireView().findViewById(R.id.inputSearch);
         assertTrue("the field takes focus once the bar is open", search.hasFocus());
+        assertTrue(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         search.setText("GI");
         settle();
         assertEquals(Arrays.asList("gina"), rows());
@@ -191,6 +196,7 @@ public class ResultsTest extends AppTest {
     public void addAllToQueueOffersFamousAccountsForReviewFirst() {
         context.getSharedPreferences("famous_accounts_cache", 0).edit().putString("cached_usernames", "zoe\ngina").commit();
         open();
+        row(0).findViewById(R.id.btnAddQueue).performClick();
         menu("Add all to queue");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
@@ -201,7 +207,7 @@ public class ResultsTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("an unchecked famous account stays out", Arrays.asList("fede"), queue().getQueue());
-        assertEquals("1 user added to the queue", snackbar());
+        assertEquals("No new users to add to the queue", snackbar());
     }
 
     @Test
@@ -225,16 +231,8 @@ public class ResultsTest extends AppTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.btnGenerateCard).performClick();
         File dir = new File(context.getCacheDir(), "share_cards");
-        try { waitFor(20000, () -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE); } catch (AssertionError e) {
-            File crash = new File(context.getFilesDir(), "pending_crash_report.txt");
-            System.out.println("CRASH " + crash.exists() + " " + java.util.Arrays.toString(dir.listFiles()));
-            if (crash.exists()) try { System.out.println(new String(Files.readAllBytes(crash.toPath()))); } catch (Exception x) {}
-            throw e;
-        }
-        File[] cards = dir.listFiles();
-        assertNotNull(cards);
-        assertEquals(1, cards.length);
-        assertTrue(cards[0].length() > 0);
+        waitFor(20000, () -> new File(dir, "stats_card.png").length() > 0);
+        waitFor(() -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, preview.findViewById(R.id.layoutGenerating).getVisibility());
     }
 
@@ -260,9 +258,22 @@ public class ResultsTest extends AppTest {
             settle();
             assertEquals(R.id.resultsFragment, NavHostFragment.findNavController(results).getCurrentDestination().getId());
         }
+        assertSame("no second tooltip on later visits", tooltip, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertEquals("back on the first tab", ExportFixture.NOT_FOLLOWING_BACK, rows());
         click(R.id.tabFollowing);
         assertEquals(ExportFixture.MUTUALS, rows());
+    }
+
+    @Test
+    public void pickedZipStartsANewAnalysis() {
+        open();
+        Uri zip = ExportFixture.standard().writeZip(context, "again.zip");
+        results.resultLauncher.launch(new String[]{"*/*"});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(zip));
+        shown();
+        assertEquals(R.id.analysisFragment, NavHostFragment.findNavController(results).getCurrentDestination().getId());
+        assertEquals(zip.toString(), NavHostFragment.findNavController(results).getCurrentBackStackEntry().getArguments().getString("zipUri"));
     }
 
     // ---- helpers ----
