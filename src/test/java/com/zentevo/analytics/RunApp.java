@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,10 +39,14 @@ public final class RunApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** A phone-sized screen (Robolectric's default display is a small 320x470 dp one). */
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public static final class Start {
         @Test
         public void start() throws Exception {
+            // as the system does at process start: the manifest's startup provider (WorkManager, ...)
+            Robolectric.setupContentProvider(InitializationProvider.class);
             Activity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = shadowOf(shown).getNextStartedActivity();
             if (next != null) {
