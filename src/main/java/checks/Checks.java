@@ -1,25 +1,7 @@
 package checks;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** The null and equality checks the security and privacy classes call, handed on to Kotlin's Intrinsics. */
-public final class Checks {
+/** The same checks under the name the security and privacy classes import. */
+public final class Checks extends runtime.Checks {
     private Checks() {
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 }

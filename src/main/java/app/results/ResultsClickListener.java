@@ -105,6 +105,7 @@ public final class ResultsClickListener implements View.OnClickListener {
                 menu.add(0, 3, order + 2, menuFragment.getString(R.string.results_sort_alpha));
                 menu.add(0, 4, order + 3, menuFragment.getString(R.string.results_sort_date_newest));
                 menu.add(0, 5, order + 4, menuFragment.getString(R.string.results_sort_date_oldest));
+                menu.add(0, 7, order + 5, menuFragment.getString(R.string.home_import_new));
                 popupMenu.setOnMenuItemClickListener(new ResultsMenuListener(menuFragment));
                 popupMenu.show();
                 return;

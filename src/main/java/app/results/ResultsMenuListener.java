@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import app.analytics.loaders.DismissClickListener;
 import app.ui.MotionUtils;
 import app.ui.UnfollowQueue;
+import app.ui.actions.DialogActionListener;
 import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.data.model.InstagramUser;
@@ -108,6 +109,15 @@ public final class ResultsMenuListener implements ActivityResultCallback, SwipeR
         // Menu ids are plain numbers: 1 is the share card, 2 export, 3 to 5 the sort order, and 6
         // adds everything visible to the queue.
         switch (item.getItemId()) {
+            case 7:
+                // 7 imports a new export: once confirmed, DialogActionListener 3 opens the zip picker.
+                new MaterialAlertDialogBuilder(f.requireContext())
+                        .setTitle(R.string.home_import_new)
+                        .setMessage(R.string.lbl_results_reimport_body)
+                        .setPositiveButton(R.string.ok, new DialogActionListener(3, f))
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
+                break;
             case 1: {
                 AnalysisResult result = (AnalysisResult) f.getViewModel().analysisLive.getValue();
                 // A share card needs a finished analysis. Without one the item does nothing.

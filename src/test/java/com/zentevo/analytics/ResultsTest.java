@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -250,15 +251,22 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
-    public void pickedZipStartsANewAnalysis() {
+    public void overflowImportRunsANewAnalysisOfThePickedZip() {
         open();
         Uri zip = ExportFixture.standard().writeZip(context, "again.zip");
-        results.resultLauncher.launch(new String[]{"*/*"});
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(zip));
+        menu("Import a new export");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shown();
-        assertEquals(R.id.analysisFragment, NavHostFragment.findNavController(results).getCurrentDestination().getId());
-        assertEquals(zip.toString(), NavHostFragment.findNavController(results).getCurrentBackStackEntry().getArguments().getString("zipUri"));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_OPEN_DOCUMENT.equals(pick.getAction())) {
+            pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        }
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(zip));
+        // the analysis screen moves on to the results shortly after its success haptic
+        waitFor(30000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return prefs().getInt("total_analyses_count", 0) == 2 && shown() instanceof ResultsFragment;
+        });
     }
 
     // ---- helpers ----
