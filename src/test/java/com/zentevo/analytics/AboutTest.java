@@ -16,22 +16,20 @@ import androidx.work.WorkManager;
 import app.analysis.AnalysisRepository;
 import app.ui.UnfollowQueue;
 
-import backend.BackendStub;
 
 import support.CrashReporter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.about.AboutFragment;
 import com.zentevo.analytics.ui.home.HomeFragment;
 import com.zentevo.analytics.ui.survey.SurveyFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,17 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutTest extends AppTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private BackendStub server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty("zentevo.backend");
-        if (server != null) {
-            server.stop();
-        }
-    }
+    public StandInServer server = new StandInServer();
 
     private AboutFragment openAbout() {
         skipOnboarding();
@@ -143,7 +131,7 @@ public class AboutTest extends AppTest {
         assertTrue(dialog.isShowing());
 
         // No server answers: the dialog stays open with the message for another try.
-        System.setProperty("zentevo.backend", "http://127.0.0.1:1/v1/");
+        server.unreachable();
         input.setText("Love the numbers screen");
         send.performClick();
         Ui.waitUntil("error shown", () -> send.isEnabled());
@@ -151,8 +139,7 @@ public class AboutTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("Love the numbers screen", input.getText().toString());
 
-        server = BackendStub.start(0, folder.getRoot().toPath());
-        System.setProperty("zentevo.backend", server.baseUrl());
+        server.start();
         send.performClick();
         Ui.waitUntil("dialog closed", () -> !dialog.isShowing());
         assertEquals(Arrays.asList("{\"message\":\"Love the numbers screen\"}"), server.received("feedback"));

@@ -10,15 +10,13 @@ import app.ui.FamousAccountsRefresher;
 import app.ui.RemoteConfigManager;
 import app.ui.RemoteSubmitter;
 
-import backend.BackendStub;
 
 import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,25 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackendTest extends AppTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StandInServer server = new StandInServer();
 
-    private BackendStub server;
     private Path data;
 
     @Before
     public void startServer() throws Exception {
-        data = folder.getRoot().toPath();
+        data = server.data();
         writeConfig("{\"min_app_version\":1,\"maintenance_banner\":\"Back at 6\",\"features\":{\"insights\":false}}");
         Files.writeString(data.resolve("famous-accounts.json"),
                 "{\"accounts\":[{\"username\":\"WorldNews\"},{\"username\":\" \"},{\"nope\":1},{\"username\":\"citychef\"}]}");
-        server = BackendStub.start(0, data);
-        System.setProperty("zentevo.backend", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("zentevo.backend");
-        server.stop();
+        server.start();
     }
 
     private void writeConfig(String json) throws Exception {

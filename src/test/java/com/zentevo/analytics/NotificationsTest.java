@@ -19,18 +19,16 @@ import analysis.AnalysisViewModel;
 
 import app.ui.CrashReportHandler;
 
-import backend.BackendStub;
 
 import com.zentevo.analytics.notifications.MonthlyReminderWorker;
 import com.zentevo.analytics.notifications.UpdateCheckWorker;
 import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.widget.StudioWidgetProvider;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -54,17 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationsTest extends AppTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private BackendStub server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty("zentevo.backend");
-        if (server != null) {
-            server.stop();
-        }
-    }
+    public StandInServer server = new StandInServer();
 
     @Test
     public void theStartCreatesTheChannelsAndSchedulesBothWorks() throws Exception {
@@ -179,9 +167,8 @@ public class NotificationsTest extends AppTest {
     }
 
     private void serveConfig(String json) throws Exception {
-        Files.writeString(folder.getRoot().toPath().resolve("config.json"), json);
-        server = BackendStub.start(0, folder.getRoot().toPath());
-        System.setProperty("zentevo.backend", server.baseUrl());
+        Files.writeString(server.data().resolve("config.json"), json);
+        server.start();
     }
 
     private boolean scheduled(String name) throws Exception {

@@ -23,6 +23,7 @@ import app.ui.UnfollowQueue;
 
 import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
@@ -35,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,10 +57,8 @@ public class ResultsTest extends AppTest {
 
     private ResultsFragment results;
 
-    @After
-    public void clearBackend() {
-        System.clearProperty("zentevo.backend");
-    }
+    @Rule
+    public StandInServer server = new StandInServer();
 
     @Test
     public void tabsShowTheThreeListsWithTheirCounts() {
@@ -139,7 +138,7 @@ public class ResultsTest extends AppTest {
 
     @Test
     public void nominateUnlocksAfterTheCountdownAndReportsAnUnreachableServer() {
-        System.setProperty("zentevo.backend", "http://127.0.0.1:1/");
+        server.unreachable();
         open();
         row(0).findViewById(R.id.btnNominateFamous).performClick();
         settle(0);

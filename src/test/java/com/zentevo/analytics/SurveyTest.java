@@ -2,18 +2,16 @@ package com.zentevo.analytics;
 
 import android.view.View;
 
-import backend.BackendStub;
 
 import com.zentevo.analytics.testing.AppTest;
+import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.about.AboutFragment;
 import com.zentevo.analytics.ui.survey.SurveyFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -29,17 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class SurveyTest extends AppTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private BackendStub server;
-
-    @After
-    public void stopServer() {
-        System.clearProperty("zentevo.backend");
-        if (server != null) {
-            server.stop();
-        }
-    }
+    public StandInServer server = new StandInServer();
 
     private SurveyFragment openSurvey() {
         skipOnboarding();
@@ -54,8 +42,7 @@ public class SurveyTest extends AppTest {
 
     @Test
     public void answersAreSentThenTheSurveyIsMarkedAnswered() throws Exception {
-        server = BackendStub.start(0, folder.getRoot().toPath());
-        System.setProperty("zentevo.backend", server.baseUrl());
+        server.start();
         SurveyFragment survey = openSurvey();
 
         survey.binding.btnSubmitSurvey.performClick();
@@ -74,7 +61,7 @@ public class SurveyTest extends AppTest {
 
     @Test
     public void aFailedSendKeepsTheAnswersOnScreen() {
-        System.setProperty("zentevo.backend", "http://127.0.0.1:1/v1/");
+        server.unreachable();
         SurveyFragment survey = openSurvey();
 
         survey.binding.btnSubmitSurvey.performClick();
