@@ -27,20 +27,20 @@ public final class GraphLayout extends FrameLayout {
         if (count == 0) {
             return;
         }
-        int cx = (right - left) / 2;
-        int cy = (bottom - top) / 2;
+        // The ring stays inside the padding, which the view clips to.
+        int cx = getPaddingLeft() + (right - left - getPaddingLeft() - getPaddingRight()) / 2;
+        int cy = getPaddingTop() + (bottom - top - getPaddingTop() - getPaddingBottom()) / 2;
         placeAt(getChildAt(0), cx, cy);
         int around = count - 1;
         if (around == 0) {
             return;
         }
-        // The ring keeps the largest child inside the view.
         int maxChild = 0;
         for (int i = 1; i < count; i++) {
             View child = getChildAt(i);
             maxChild = Math.max(maxChild, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
         }
-        float radius = Math.max(0, Math.min(cx, cy) - maxChild / 2f);
+        float radius = Math.max(0, Math.min(cx - getPaddingLeft(), cy - getPaddingTop()) - maxChild / 2f);
         for (int i = 1; i < count; i++) {
             // The first account sits at the top; the others follow clockwise.
             double angle = -Math.PI / 2 + 2 * Math.PI * (i - 1) / around;

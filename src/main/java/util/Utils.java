@@ -8,8 +8,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
-import work.AvatarHelper;
-
 /** Helpers of the insights screen. */
 public final class Utils {
 
@@ -20,9 +18,8 @@ public final class Utils {
         return LazyKt.lazy(mode, initializer);
     }
 
-    /** Keeps the view's own top padding and adds the system-bar inset on top of it. */
     public static void hide(View view) {
-        AvatarHelper.applyInsets(view);
+        view.setVisibility(View.GONE);
     }
 
     /** Once both views are laid out, gives each the width of the wider one. */

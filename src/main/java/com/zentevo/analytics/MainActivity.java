@@ -44,6 +44,11 @@ public final class MainActivity extends AppCompatActivity {
             graph.setStartDestination(R.id.homeFragment);
         }
         navController.setGraph(graph, null);
+        // The crash capture is installed in every process that shows this screen, a restored one too.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(previous instanceof CrashReportHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(getApplicationContext(), previous));
+        }
         if (savedInstanceState != null) {
             return;
         }
@@ -55,20 +60,18 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * What the app starts with: the crash capture, the notification channels, the periodic
-     * reminder and update check, and a refresh of the famous accounts and the remote config.
+     * What a launch starts: the notification channels, the periodic reminder (its first run a
+     * period after the first start) and update check, and a refresh of the famous accounts and
+     * the remote config.
      */
     private void startBackgroundWork(SharedPreferences prefs) {
         Context appContext = getApplicationContext();
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(previous instanceof CrashReportHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(appContext, previous));
-        }
         NotificationChannels.ensure(appContext);
         WorkManager workManager = WorkManager.getInstance(appContext);
         if (prefs.getBoolean("notifications_enabled", true)) {
             workManager.enqueueUniquePeriodicWork("monthly_reminder", ExistingPeriodicWorkPolicy.KEEP,
-                    new PeriodicWorkRequest.Builder(MonthlyReminderWorker.class, 30L, TimeUnit.DAYS).build());
+                    new PeriodicWorkRequest.Builder(MonthlyReminderWorker.class, 30L, TimeUnit.DAYS)
+                            .setInitialDelay(30L, TimeUnit.DAYS).build());
         }
         workManager.enqueueUniquePeriodicWork("update_check", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(UpdateCheckWorker.class, 1L, TimeUnit.DAYS).build());

@@ -1,5 +1,6 @@
 package com.zentevo.analytics;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -7,11 +8,13 @@ import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.home.HomeFragment;
 import com.zentevo.analytics.ui.lock.LockFragment;
+import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 
 import lock.anim.LockAuthCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -43,6 +46,19 @@ public class LockTest extends AppTest {
         assertTrue(shown() instanceof HomeFragment);
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue("back does not return to the lock", activity.isFinishing());
+    }
+
+    @Test
+    public void theQueueReminderOpensTheQueueAfterUnlocking() {
+        skipOnboarding();
+        prefs().edit().putBoolean("biometric_lock_enabled", true).apply();
+        activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra("open_queue", true)).setup().get();
+        LockFragment lock = (LockFragment) shown();
+
+        new LockAuthCallback(lock).onAuthenticationSucceeded(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown() instanceof UnfollowQueueFragment);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
 import com.zentevo.analytics.testing.FabNav;
 import com.zentevo.analytics.testing.Ui;
+import com.zentevo.analytics.ui.network.NetworkGraphFragment;
 
 import network.GraphLayout;
 
@@ -36,7 +37,8 @@ public class NetworkGraphTest extends AppTest {
         List<TagCount> top = AnalysisRepository.cache.getInstance(context).loadActivity().getTopInteractedAccounts();
         assertFalse(top.isEmpty());
         skipOnboarding();
-        View view = FabNav.open(this, R.id.fabNetwork).requireView();
+        NetworkGraphFragment screen = (NetworkGraphFragment) FabNav.open(this, R.id.fabNetwork);
+        View view = screen.requireView();
         GraphLayout graph = view.findViewById(R.id.graphLayout);
         Ui.waitUntil("the nodes", () -> graph.getChildCount() > 0);
 
@@ -49,6 +51,17 @@ public class NetworkGraphTest extends AppTest {
         graph.getChildAt(1).performClick();
         Intent profile = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("https://www.instagram.com/" + top.get(0).getName() + "/", profile.getDataString());
+
+        // Seven accounts: every node stays inside the padding the view clips to.
+        screen.showNodes(List.of(new TagCount("ann", 7), new TagCount("bob", 6), new TagCount("cid", 5),
+                new TagCount("dan", 4), new TagCount("eve", 3), new TagCount("fay", 2), new TagCount("zed", 1)));
+        shown();
+        for (int i = 0; i < graph.getChildCount(); i++) {
+            View node = graph.getChildAt(i);
+            assertTrue("node " + i + " inside", node.getLeft() >= graph.getPaddingLeft() && node.getTop() >= graph.getPaddingTop()
+                    && node.getRight() <= graph.getWidth() - graph.getPaddingRight()
+                    && node.getBottom() <= graph.getHeight() - graph.getPaddingBottom());
+        }
     }
 
     @Test

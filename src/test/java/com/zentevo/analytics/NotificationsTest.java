@@ -6,6 +6,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.zentevo.analytics.widget.StudioWidgetProvider;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -65,6 +67,7 @@ public class NotificationsTest extends AppTest {
         assertTrue(channels.containsAll(List.of("studio_analytics_reminder", "studio_analytics_queue_reminder",
                 "studio_analytics_update")));
         assertTrue(scheduled("monthly_reminder"));
+        assertNull("the first reminder waits its 30 days", notifications().getNotification(1001));
         assertTrue(scheduled("update_check"));
     }
 
@@ -153,6 +156,12 @@ public class NotificationsTest extends AppTest {
             assertTrue(new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8)
                     .contains("java.lang.IllegalStateException: broken on purpose"));
             assertSame(crash, handedOn[0]);
+
+            // A process the system restores gets the handler too; the launch's start is not repeated.
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+            Robolectric.buildActivity(MainActivity.class).setup(new Bundle());
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler);
+            assertEquals(1, prefs().getInt("app_open_count", 0));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);
         }

@@ -25,6 +25,7 @@ import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.ui.home.HomeFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
 import java.io.File;
@@ -266,6 +267,8 @@ public class ResultsTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return prefs().getInt("total_analyses_count", 0) == 2 && shown() instanceof ResultsFragment;
         });
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("one Back from the new results reaches home", shown() instanceof HomeFragment);
     }
 
     // ---- helpers ----

@@ -13,6 +13,7 @@ import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -71,8 +72,9 @@ public final class LockFragment extends Fragment {
     }
 
     /**
-     * Runs once the check has been drawn: onboarding until it has been seen, home after that. The
-     * lock is taken off the back stack so back does not return to it.
+     * Runs once the check has been drawn: onboarding until it has been seen, home after that, and
+     * on to the queue when the queue reminder opened the app. The lock is taken off the back stack
+     * so back does not return to it.
      */
     public void continueToStart() {
         if (!isAdded()) {
@@ -81,7 +83,11 @@ public final class LockFragment extends Fragment {
         SharedPreferences prefs = requireContext().getSharedPreferences("studio_analytics_prefs", Context.MODE_PRIVATE);
         int destination = prefs.getBoolean("has_seen_onboarding", false) ? R.id.homeFragment : R.id.onboardingFragment;
         NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.lockFragment, true).build();
-        NavHostFragment.findNavController(this).navigate(destination, null, options);
+        NavController navController = NavHostFragment.findNavController(this);
+        navController.navigate(destination, null, options);
+        if (destination == R.id.homeFragment && requireActivity().getIntent().getBooleanExtra("open_queue", false)) {
+            navController.navigate(R.id.queueFragment);
+        }
     }
 
     @Override
