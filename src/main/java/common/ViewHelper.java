@@ -9,7 +9,7 @@ import app.ui.FeatureSection;
 
 import kotlin.jvm.functions.Function0;
 
-import scheduling.ReminderScheduler;
+import reminder.ReminderScheduler;
 
 /** View and navigation helpers of the results screen. */
 public final class ViewHelper {

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 import work.AvatarHelper;
 
 /** Fragment helpers: lazy values, header insets and counters. */
-public class Helpers {
+public final class Helpers {
 
-    protected Helpers() {
+    private Helpers() {
     }
 
     public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {

@@ -27,12 +27,12 @@ import util.Feature;
  * The daily queue reminder alarm (it fires ReminderReceiver, which posts the notification and arms
  * the next day), the remote feature gate and the child-view lookup of the hand-written bindings.
  */
-public class ReminderScheduler {
+public final class ReminderScheduler {
 
     /** Request code of the alarm's PendingIntent; scheduling again replaces the earlier alarm. */
     public static final int REQUEST_CODE = 1001;
 
-    protected ReminderScheduler() {
+    private ReminderScheduler() {
     }
 
     private static PendingIntent reminderIntent(Context context) {

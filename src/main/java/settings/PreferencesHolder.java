@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The app's "studio_analytics_prefs" file. Callers read it under several field names; all four
  * hold the same SharedPreferences.
  */
-public class PreferencesHolder {
+public final class PreferencesHolder {
 
     public static final String FILE_NAME = "studio_analytics_prefs";
 

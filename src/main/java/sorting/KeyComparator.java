@@ -19,7 +19,7 @@ import security.SecurityTimelineEntry;
  * 18 map entries by highest count, 19 account history newest first, 20 logins newest first,
  * 21 logouts newest first.
  */
-public class KeyComparator implements Comparator<Object> {
+public final class KeyComparator implements Comparator<Object> {
 
     public final int kind;
 

@@ -3,14 +3,13 @@ package viewutils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.ui.InsetsPaddingListener;
-
 import com.zentevo.analytics.R;
+
+import work.AvatarHelper;
 
 /** View helpers of the results screen. */
 public final class ViewUtils {
@@ -20,7 +19,7 @@ public final class ViewUtils {
 
     /** Keeps the view's own top padding and adds the system-bar inset on top of it. */
     public static void applyInsets(View view) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsPaddingListener(view.getPaddingTop()));
+        AvatarHelper.applyInsets(view);
     }
 
     /** Shows the first tab as selected and the other two as unselected. */

@@ -82,8 +82,4 @@ public final class AvatarHelper {
     public static NavController findNavController(Fragment fragment) {
         return NavHostFragment.findNavController(fragment);
     }
-
-    public static NavController controllerOf(Fragment fragment) {
-        return NavHostFragment.findNavController(fragment);
-    }
 }

@@ -25,20 +25,4 @@ public final class RelationsResult {
         this.addedFollowing = addedFollowing;
         this.unfollowed = unfollowed;
     }
-
-    public List<InstagramUser> getGainedFollowers() {
-        return gainedFollowers;
-    }
-
-    public List<InstagramUser> getLostFollowers() {
-        return lostFollowers;
-    }
-
-    public List<InstagramUser> getAddedFollowing() {
-        return addedFollowing;
-    }
-
-    public List<InstagramUser> getUnfollowed() {
-        return unfollowed;
-    }
 }

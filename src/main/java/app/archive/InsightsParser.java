@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.KeyComparator;
+import sorting.KeyComparator;
 import work.AvatarHelper;
 
 /**

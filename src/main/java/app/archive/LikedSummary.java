@@ -94,7 +94,7 @@ public final class LikedSummary {
             }
             merged.add(new TagCount((String) entry2.getKey(), total));
         }
-        return kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(merged, new util.KeyComparator(17)), limit);
+        return kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(merged, new sorting.KeyComparator(17)), limit);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.analysis.AnalysisRepository;
 
-import common.KeyComparator;
+import sorting.KeyComparator;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import databinding.HomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.ReminderScheduler;
+import reminder.ReminderScheduler;
 
 import util.Feature;
 import app.ui.MotionUtils;

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.results.UserAdapter;
 
-import storage.PreferencesHolder;
+import settings.PreferencesHolder;
 
 import app.ui.UnfollowQueue;
 import util.UiUtils;

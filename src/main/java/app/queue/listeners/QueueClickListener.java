@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.FragmentQueueBinding;
-import app.prefs.PreferencesHolder;
+import settings.PreferencesHolder;
 import app.ui.MotionUtils;
 import app.ui.UnfollowQueue;
 import androidx.appcompat.widget.PopupMenu;

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.FragmentQueueBinding;
-import app.prefs.PreferencesHolder;
-import app.reminder.ReminderScheduler;
+import settings.PreferencesHolder;
+import reminder.ReminderScheduler;
 import app.ui.MotionUtils;
 
 import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 import com.zentevo.analytics.ui.home.HomeFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,25 +52,12 @@ public class AnalysisScreenTest extends AppTest {
         return shown;
     }
 
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     private View view(Fragment f, int id) {
         return f.getView().findViewById(id);
     }
 
     private void waitForError(Fragment f) {
-        waitFor(() -> view(f, R.id.layoutError).getVisibility() == View.VISIBLE
+        Ui.waitUntil("the error", () -> view(f, R.id.layoutError).getVisibility() == View.VISIBLE
                 && ((TextView) view(f, R.id.tvErrorMessage)).length() > 0);
     }
 
@@ -80,10 +65,10 @@ public class AnalysisScreenTest extends AppTest {
     public void importFromHomeShowsTheStepsThenResults() {
         Fragment analysis = importFromHome(ExportFixture.standard().writeZip(context, "export.zip"));
         LinearLayout steps = (LinearLayout) view(analysis, R.id.layoutSteps);
-        waitFor(() -> steps.getChildCount() > 0);
+        Ui.waitUntil("the steps", () -> steps.getChildCount() > 0);
         assertEquals(8, steps.getChildCount());
         assertTrue(((TextView) view(analysis, R.id.tvStepFraction)).getText().toString().matches("[0-8]/8"));
-        waitFor(() -> shown() instanceof ResultsFragment);
+        Ui.waitUntil("the results", () -> shown() instanceof ResultsFragment);
         assertEquals(ExportFixture.FOLLOWERS.size(),
                 app.analysis.AnalysisRepository.cache.getInstance(context).loadMeta().getFollowersCount());
     }
@@ -115,7 +100,7 @@ public class AnalysisScreenTest extends AppTest {
             out.write(bytes);   // the same file, now whole
         }
         view(analysis, R.id.btnRetry).performClick();
-        waitFor(() -> shown() instanceof ResultsFragment);
+        Ui.waitUntil("the results", () -> shown() instanceof ResultsFragment);
     }
 
     @Test

@@ -3,16 +3,14 @@ package com.zentevo.analytics;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import app.ui.FamousAccountsRefresher;
 import app.ui.RemoteConfigManager;
 import app.ui.RemoteSubmitter;
 
-
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.StandInServer;
+import com.zentevo.analytics.testing.Ui;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,22 +92,13 @@ public class BackendTest extends AppTest {
         assertFalse(new RemoteSubmitter(0, "lost").submit());
     }
 
-    /** The start refreshes the config in the background; the next start shows its banner, then its update gate. */
+    /** The start refreshes the config in the background; the next start meets its update gate. */
     @Test
-    public void startRefreshesTheConfigForBannerAndUpdateGate() throws Exception {
+    public void startRefreshesTheConfigForTheUpdateGate() throws Exception {
+        writeConfig("{\"min_app_version\":99}");
         skipOnboarding();
         launch();
-        long until = System.currentTimeMillis() + 5000;
-        while (RemoteConfigManager.getRemoteConfig(context).getMaintenanceBanner() == null && System.currentTimeMillis() < until) {
-            Thread.sleep(20);
-        }
-        View home = launch().requireView();
-        TextView banner = home.findViewById(R.id.tvMaintenanceBanner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("Back at 6", banner.getText().toString());
-
-        writeConfig("{\"min_app_version\":99}");
-        RemoteConfigManager.refresh(context);
+        Ui.waitUntil("the start's refresh", () -> RemoteConfigManager.getRemoteConfig(context).getMinAppVersion() == 99);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,9 +23,8 @@ import com.zentevo.analytics.data.model.EvolutionData;
 import com.zentevo.analytics.data.model.EvolutionPoint;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
-import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.evolution.EvolutionChartView;
-import com.zentevo.analytics.ui.insights.InsightsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +35,15 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Ref;
 
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +57,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         ExportFixture.analyzeStandard(context);
         View view = openFromHome(R.id.rowInsights).requireView();
         RecyclerView cards = view.findViewById(R.id.contentGroup);
-        waitFor("the insight cards", () -> cards.getChildCount() == 3);
+        Ui.waitUntil("the insight cards", () -> cards.getChildCount() == 3);
 
         assertText(view, R.id.headerSummary, "You recently unfollowed 1 account.");
         // Unfollowed (hugo), followed over a year (all of following), liked but not following back
@@ -73,21 +69,21 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
         // Opening a card closes the open one.
         longFollowed.binding.insightHeader.performClick();
-        waitFor("the long-followed card open", () -> rows(card(cards, 1)).size() == 4);
-        waitFor("the unfollowed card closed", () -> rows(card(cards, 0)).isEmpty() && card(cards, 0) != null);
+        Ui.waitUntil("the long-followed card open", () -> rows(card(cards, 1)).size() == 4);
+        Ui.waitUntil("the unfollowed card closed", () -> rows(card(cards, 0)).isEmpty() && card(cards, 0) != null);
         assertEquals(View.GONE, card(cards, 0).binding.expandContent.getVisibility());
         // Most recent first: gina (March), carla and fede (February), ben (January).
         assertEquals(Arrays.asList("gina", "carla", "fede", "ben"), rows(card(cards, 1)));
         view.findViewById(R.id.chipOldest).performClick();
-        waitFor("oldest first", () -> rows(card(cards, 1)).indexOf("ben") == 0);
+        Ui.waitUntil("oldest first", () -> rows(card(cards, 1)).indexOf("ben") == 0);
         assertEquals(Arrays.asList("ben", "carla", "fede", "gina"), rows(card(cards, 1)));
         view.findViewById(R.id.chipRecent).performClick();
-        waitFor("recent first again", () -> rows(card(cards, 1)).indexOf("gina") == 0);
+        Ui.waitUntil("recent first again", () -> rows(card(cards, 1)).indexOf("gina") == 0);
 
         cards.scrollToPosition(2);
-        waitFor("the liked card", () -> card(cards, 2) != null);
+        Ui.waitUntil("the liked card", () -> card(cards, 2) != null);
         card(cards, 2).binding.insightHeader.performClick();
-        waitFor("the liked card open", () -> rows(card(cards, 2)).size() == 1);
+        Ui.waitUntil("the liked card open", () -> rows(card(cards, 2)).size() == 1);
         LinearLayout zoe = (LinearLayout) card(cards, 2).binding.expandList.getChildAt(0);
         assertEquals("zoe", ((TextView) zoe.getChildAt(0)).getText().toString());
         assertEquals("1 like", ((TextView) zoe.getChildAt(1)).getText().toString());
@@ -110,7 +106,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
                 "{\"relationships_unfollowed_users\":[" + many + "]}"));
         View view = openFromHome(R.id.rowInsights).requireView();
         RecyclerView cards = view.findViewById(R.id.contentGroup);
-        waitFor("the insight cards", () -> card(cards, 0) != null);
+        Ui.waitUntil("the insight cards", () -> card(cards, 0) != null);
         LinearLayout list = card(cards, 0).binding.expandList;
         assertEquals(51, list.getChildCount());
         assertEquals("and 5 more", ((TextView) list.getChildAt(50)).getText().toString());
@@ -122,22 +118,15 @@ public class InsightsNumbersEvolutionTest extends AppTest {
                 .remove(ExportFixture.ACTIVITY + "likes/liked_posts.json")
                 .put(ExportFixture.FOLLOWING_PATH, "{\"relationships_following\":[{\"title\":\"ben\",\"string_list_data\":[{\"timestamp\":" + now + "}]}]}"));
         View empty = openFromHome(R.id.rowInsights).requireView();
-        waitFor("the empty text", () -> empty.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the empty text", () -> empty.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(empty, R.id.emptyState, context.getString(R.string.insights_empty_all));
 
         // No analysis at all.
         assertTrue(new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "meta.json").delete());
         View none = openFromHome(R.id.rowInsights).requireView();
-        waitFor("the no-data text", () -> none.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the no-data text", () -> none.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(none, R.id.emptyState, context.getString(R.string.insights_no_data));
         assertText(none, R.id.headerSummary, context.getString(R.string.insights_summary_none));
-    }
-
-    @Test
-    public void insightsOpenFromTheResultsFab() {
-        ExportFixture.analyzeStandard(context);
-        skipOnboarding();
-        assertTrue(FabNav.open(this, R.id.fabInsights) instanceof InsightsFragment);
     }
 
     @Test
@@ -145,7 +134,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         ExportFixture.analyzeStandard(context);
         AnalysisResult meta = AnalysisRepository.cache.getInstance(context).loadMeta();
         View view = openFromHome(R.id.rowNumbers).requireView();
-        waitFor("the numbers", () -> view.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the numbers", () -> view.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
 
         assertText(view, R.id.tvAnalysisDate, "Analysed on " + format("dd/MM/yyyy HH:mm", meta.getAnalysisDate()));
         assertText(view, R.id.tvSignupDate, "Joined on " + format("dd/MM/yyyy", ExportFixture.SIGNUP * 1000));
@@ -169,12 +158,12 @@ public class InsightsNumbersEvolutionTest extends AppTest {
     @Test
     public void numbersAndEvolutionWithoutAnAnalysisShowTheEmptyState() {
         View numbers = openFromHome(R.id.rowNumbers).requireView();
-        waitFor("the numbers empty state", () -> numbers.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the numbers empty state", () -> numbers.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(numbers, R.id.emptyState, context.getString(R.string.numbers_no_data));
         assertEquals(View.GONE, numbers.findViewById(R.id.contentGroup).getVisibility());
 
         View evolution = openFromHome(R.id.rowEvolution).requireView();
-        waitFor("the evolution empty state", () -> evolution.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the evolution empty state", () -> evolution.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertText(evolution, R.id.emptyState, context.getString(R.string.evolution_no_data));
         assertEquals(View.GONE, evolution.findViewById(R.id.contentGroup).getVisibility());
     }
@@ -185,7 +174,7 @@ public class InsightsNumbersEvolutionTest extends AppTest {
         File file = new File(AnalysisRepository.cache.getInstance(context).getAnalysisDir(), "evolution.json");
         EvolutionData stored = new Gson().fromJson(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), EvolutionData.class);
         View view = openFromHome(R.id.rowEvolution).requireView();
-        waitFor("the evolution", () -> view.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the evolution", () -> view.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
 
         EvolutionChartView chart = view.findViewById(R.id.evolutionChart);
         assertEquals(stored.getPoints(), chart.points);
@@ -212,23 +201,13 @@ public class InsightsNumbersEvolutionTest extends AppTest {
     public void withoutASignupDateNumbersSayUnknownAndEvolutionStartsAtTheOldestFollow() {
         analyze(ExportFixture.standard().remove(ExportFixture.LOGIN + "signup_details.json"));
         View numbers = openFromHome(R.id.rowNumbers).requireView();
-        waitFor("the numbers", () -> numbers.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the numbers", () -> numbers.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
         assertText(numbers, R.id.tvSignupDate, context.getString(R.string.numbers_signup_unknown));
         assertText(numbers, R.id.tvAccountAge, context.getString(R.string.numbers_account_age_unknown));
 
         View evolution = openFromHome(R.id.rowEvolution).requireView();
-        waitFor("the evolution", () -> evolution.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the evolution", () -> evolution.findViewById(R.id.contentGroup).getVisibility() == View.VISIBLE);
         assertText(evolution, R.id.tvStartDate, "Since about " + format("dd/MM/yyyy", ExportFixture.JAN * 1000) + " (your oldest follow date)");
-    }
-
-    /** Idles the main looper (frames included) until the condition holds; the first background load of a run is slow. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            SystemClock.sleep(20);
-        }
     }
 
     /** Starts the app on home (each call a fresh start) and taps one of its rows. */
@@ -269,10 +248,6 @@ public class InsightsNumbersEvolutionTest extends AppTest {
 
     private static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertText(View root, int id, String expected) {

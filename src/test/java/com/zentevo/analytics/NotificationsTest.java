@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -19,7 +18,6 @@ import analysis.AnalysisJob;
 import analysis.AnalysisViewModel;
 
 import app.ui.CrashReportHandler;
-
 
 import com.zentevo.analytics.notifications.MonthlyReminderWorker;
 import com.zentevo.analytics.notifications.UpdateCheckWorker;
@@ -42,6 +40,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -187,9 +186,5 @@ public class NotificationsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

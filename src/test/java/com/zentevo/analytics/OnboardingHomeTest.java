@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.about.AboutFragment;
 import com.zentevo.analytics.ui.analysis.AnalysisFragment;
 import com.zentevo.analytics.ui.comparison.ComparisonFragment;
@@ -31,11 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +88,7 @@ public class OnboardingHomeTest extends AppTest {
         skipOnboarding();
         prefs().edit().putInt("app_open_count", 5).apply();
         View view = launch().requireView();
-        waitFor(() -> view.findViewById(R.id.hero).getVisibility() == View.VISIBLE
+        Ui.waitUntil("the empty state", () -> view.findViewById(R.id.hero).getVisibility() == View.VISIBLE
                 && ((TextView) view.findViewById(R.id.btnImport)).getText().toString().equals("Import data export"));
         assertEquals(View.GONE, view.findViewById(R.id.previousSection).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.surveyCard).getVisibility());
@@ -123,7 +120,7 @@ public class OnboardingHomeTest extends AppTest {
                 app.analysis.AnalysisRepository.Companion.getInstance(context).loadMeta();
         skipOnboarding();
         View view = launch().requireView();
-        waitFor(() -> view.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE
+        Ui.waitUntil("the stored numbers", () -> view.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE
                 && text(view, R.id.tvPrevFollowers).equals(String.valueOf(ExportFixture.FOLLOWERS.size())));
         assertEquals(String.valueOf(ExportFixture.NOT_FOLLOWING_BACK.size()), text(view, R.id.tvPrevNotFollowingBack));
         assertEquals("40.0%", text(view, R.id.tvPrevReciprocity));
@@ -164,17 +161,17 @@ public class OnboardingHomeTest extends AppTest {
         skipOnboarding();
         prefs().edit().putInt("app_open_count", 1).apply();
         View second = launch().requireView();
-        waitFor(() -> second.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the second start's card", () -> second.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, second.findViewById(R.id.surveyCard).getVisibility());
 
         View third = launch().requireView();
-        waitFor(() -> third.findViewById(R.id.surveyCard).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the survey card", () -> third.findViewById(R.id.surveyCard).getVisibility() == View.VISIBLE);
         third.findViewById(R.id.btnSurveyDismiss).performClick();
         assertTrue(prefs().getBoolean("survey_dismissed", false));
-        waitFor(() -> third.findViewById(R.id.surveyCard).getVisibility() == View.GONE);
+        Ui.waitUntil("the survey card gone", () -> third.findViewById(R.id.surveyCard).getVisibility() == View.GONE);
 
         View fourth = launch().requireView();
-        waitFor(() -> fourth.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the fourth start's card", () -> fourth.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fourth.findViewById(R.id.surveyCard).getVisibility());
     }
 
@@ -186,7 +183,7 @@ public class OnboardingHomeTest extends AppTest {
         View view = launch().requireView();
         view.findViewById(R.id.rowInsights).performClick();
         assertTrue(shown() instanceof HomeFragment);
-        assertTrue(snackbarText(view).contains(context.getString(R.string.paywall_not_available_yet)));
+        assertTrue(Ui.snackbarText(activity).contains(context.getString(R.string.paywall_not_available_yet)));
         assertRowOpens(R.id.rowNumbers, NumbersFragment.class);
     }
 
@@ -225,7 +222,7 @@ public class OnboardingHomeTest extends AppTest {
     private void assertRowOpens(int rowId, Class<? extends Fragment> screen) throws Exception {
         HomeFragment home = (HomeFragment) shown();
         View view = home.requireView();
-        waitFor(() -> view.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE
+        Ui.waitUntil("the previous analysis", () -> view.findViewById(R.id.previousSection).getVisibility() == View.VISIBLE
                 || view.findViewById(R.id.hero).getVisibility() == View.VISIBLE);
         view.findViewById(rowId).performClick();
         Fragment opened = shown();
@@ -250,28 +247,4 @@ public class OnboardingHomeTest extends AppTest {
                 .putString("cached_json", json).commit();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private String snackbarText(View anyView) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text);
-        assertNotNull("a snackbar is shown", text);
-        return text.getText().toString();
-    }
-
-    /** Idles the main looper until the condition holds (the refresh runs on the IO pool), 5 s at most. */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertFalse("condition not met within 5 s", System.currentTimeMillis() > end);
-            Thread.sleep(20);
-        }
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -12,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.FabNav;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.privacy.PrivacyFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 import com.zentevo.analytics.ui.security.SecurityFragment;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import analysis.AnalysisViewModel;
 import analysis.DispatchLambda;
@@ -31,6 +31,7 @@ import app.analysis.AnalysisRepository;
 import kotlin.jvm.internal.Ref;
 
 import static com.zentevo.analytics.testing.ExportFixture.*;
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,41 +58,17 @@ public class PrivacySecurityTest extends AppTest {
                 new DispatchLambda(new AnalysisViewModel((Application) context), 0, new Ref.LongRef()));
     }
 
-    /** From the app's start: home's previous-analysis card, then the results FAB menu's item. */
-    private Fragment openFromResults(int fabItemId) {
-        skipOnboarding();
-        launch().requireView().findViewById(R.id.cardPrevious).performClick();
-        Fragment results = shown();
-        assertTrue(results instanceof ResultsFragment);
-        results.requireView().findViewById(R.id.fabMain).performClick();
-        results.requireView().findViewById(fabItemId).performClick();
-        return shown();
-    }
-
-    /** Idles the main looper (the loads run on the IO dispatcher) until the condition holds, then lets animations end. */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue("condition reached in time", condition.getAsBoolean());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void privacyShowsTheExportsCountsAndListsTheAdvertisers() throws Exception {
+        skipOnboarding();
         analyze(ExportFixture.standard()
                 .put("ads_information/ads_and_topics/posts_you're_not_interested_in.json", "{\"impressions_history_posts_not_interested\":[{},{}]}")
                 .put("ads_information/ads_and_topics/profiles_you're_not_interested_in.json", "{\"impressions_history_chaining_seen\":[{}]}"));
-        Fragment privacy = openFromResults(R.id.fabPrivacy);
+        Fragment privacy = FabNav.open(this, R.id.fabPrivacy);
         assertTrue(privacy instanceof PrivacyFragment);
         View v = privacy.requireView();
-        waitFor(() -> text(v, R.id.tvAdsPostsViewed).length() > 0);
+        Ui.waitUntil("the privacy counts", () -> text(v, R.id.tvAdsPostsViewed).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the counts run up
         assertEquals(View.GONE, v.findViewById(R.id.emptyState).getVisibility());
         assertEquals(String.valueOf(ADS_POSTS_VIEWED), text(v, R.id.tvAdsPostsViewed));
         assertEquals(String.valueOf(ADS_VIDEOS_WATCHED), text(v, R.id.tvAdsVideosWatched));
@@ -125,12 +102,14 @@ public class PrivacySecurityTest extends AppTest {
     @Test
     public void securityMergesLoginsLogoutsAndAccountHistoryNewestFirst() throws Exception {
         ExportFixture.analyzeStandard(context);
-        Fragment security = openFromResults(R.id.fabSecurity);
+        skipOnboarding();
+        Fragment security = FabNav.open(this, R.id.fabSecurity);
         assertTrue(security instanceof SecurityFragment);
         View v = security.requireView();
         RecyclerView rv = v.findViewById(R.id.recyclerView);
         int total = LOGINS + LOGOUTS + ACCOUNT_EVENTS;
-        waitFor(() -> rv.getAdapter().getItemCount() == total && rv.getChildCount() == total);
+        Ui.waitUntil("the timeline", () -> rv.getAdapter().getItemCount() == total && rv.getChildCount() == total);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the counts run up
         assertEquals(View.GONE, v.findViewById(R.id.layoutEmpty).getVisibility());
 
         String android = DEVICE_ANDROID + " · " + IP_ANDROID;
@@ -164,9 +143,11 @@ public class PrivacySecurityTest extends AppTest {
                 + "{\"title\":\"x\",\"string_map_data\":{\"Time\":{\"timestamp\":" + (MAR + 60) + "}}},"
                 + "{\"title\":\"y\",\"string_map_data\":{\"Time\":{\"timestamp\":" + MAR + "},\"IP Address\":{\"value\":\"" + IP_ANDROID
                 + "\"},\"User Agent\":{\"value\":\"" + UA_ANDROID + "\"}}}]}"));
-        View v = openFromResults(R.id.fabSecurity).requireView();
+        skipOnboarding();
+        View v = FabNav.open(this, R.id.fabSecurity).requireView();
         RecyclerView rv = v.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.getAdapter().getItemCount() == 2 + LOGOUTS + ACCOUNT_EVENTS && rv.getChildCount() > 0);
+        Ui.waitUntil("the timeline", () -> rv.getAdapter().getItemCount() == 2 + LOGOUTS + ACCOUNT_EVENTS && rv.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the counts run up
         assertEquals("Unknown device · Unknown IP", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tvIpAddress));
         assertEquals("2", text(v, R.id.tvTotalLogins));
         assertEquals("1", text(v, R.id.tvUniqueDevices));
@@ -180,9 +161,10 @@ public class PrivacySecurityTest extends AppTest {
         export.remove("personal_information/personal_information/profile_changes.json");
         for (String path : PRIVACY_FILES) export.remove(path);
         analyze(export);
+        skipOnboarding();
 
-        View privacy = openFromResults(R.id.fabPrivacy).requireView();
-        waitFor(() -> privacy.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
+        View privacy = FabNav.open(this, R.id.fabPrivacy).requireView();
+        Ui.waitUntil("the privacy empty state", () -> privacy.findViewById(R.id.emptyState).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, privacy.findViewById(R.id.contentScroll).getVisibility());
 
         privacy.findViewById(R.id.btnBack).performClick();
@@ -190,7 +172,8 @@ public class PrivacySecurityTest extends AppTest {
         results.requireView().findViewById(R.id.fabMain).performClick();
         results.requireView().findViewById(R.id.fabSecurity).performClick();
         View security = shown().requireView();
-        waitFor(() -> security.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the security empty state", () -> security.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the counts run up
         assertEquals(View.GONE, security.findViewById(R.id.recyclerView).getVisibility());
         assertEquals("0", text(security, R.id.tvTotalLogins));
         assertEquals("0", text(security, R.id.tvTotalLogouts));

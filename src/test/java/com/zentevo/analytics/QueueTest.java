@@ -27,6 +27,7 @@ import com.zentevo.analytics.notifications.BootReceiver;
 import com.zentevo.analytics.notifications.ReminderReceiver;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ import java.util.TimeZone;
 import app.analysis.AnalysisRepository;
 import app.ui.UnfollowQueue;
 
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,10 +105,6 @@ public class QueueTest extends AppTest {
     private void click(int id) {
         root.findViewById(id).performClick();
         settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private boolean visible(int id) {
@@ -183,35 +181,35 @@ public class QueueTest extends AppTest {
         }
         openQueue();
         assertTrue(visible(R.id.layoutSetupStep1));
-        assertEquals("4", text(R.id.tvSetupQuantity));       // default limit 10, capped at the queue size
-        assertEquals("In the queue: 4", text(R.id.tvSetupAvailable));
+        assertEquals("4", text(root, R.id.tvSetupQuantity));       // default limit 10, capped at the queue size
+        assertEquals("In the queue: 4", text(root, R.id.tvSetupAvailable));
         assertEquals(context.getString(R.string.tooltip_queue_limit),
                 ((TextView) inWindows(R.id.tvTooltipMessage)).getText().toString());   // one-time tooltip
         inWindows(R.id.btnTooltipGotIt).performClick();
         assertTrue(prefs().getBoolean("tooltip_seen_queue_limit", false));
         click(R.id.btnSetupPlus);
-        assertEquals("4", text(R.id.tvSetupQuantity));
+        assertEquals("4", text(root, R.id.tvSetupQuantity));
         for (int i = 0; i < 4; i++) click(R.id.btnSetupMinus);
-        assertEquals("1", text(R.id.tvSetupQuantity));
+        assertEquals("1", text(root, R.id.tvSetupQuantity));
         click(R.id.btnSetupPlus);
         click(R.id.btnSetupContinue);
         assertEquals(2, store().getInt("daily_limit", 0));
         assertTrue(visible(R.id.layoutSetupStep2));
-        assertEquals("Today's goal: 2", text(R.id.tvVerifyQuantity));
+        assertEquals("Today's goal: 2", text(root, R.id.tvVerifyQuantity));
         assertFalse(store().getBoolean("setup_done_today", false));
         assertFalse(visible(R.id.chipVerifyTime));                 // reminder off: no time chip
         click(R.id.switchVerifyReminder);
         assertTrue(prefs().getBoolean("queue_reminder_enabled", false));
         assertTrue(visible(R.id.chipVerifyTime));
-        assertEquals("19:00", text(R.id.chipVerifyTime));
+        assertEquals("19:00", text(root, R.id.chipVerifyTime));
         assertReminderAt(19, 0);
 
         click(R.id.btnVerifyStart);
         assertTrue(visible(R.id.scrollMain));
         assertFalse(visible(R.id.layoutSetupStep2));
         assertTrue(store().getBoolean("setup_done_today", false));
-        assertEquals(ExportFixture.FOLLOWING.get(0), text(R.id.currentUsername));
-        assertEquals("1 of 2 today", text(R.id.currentMeta));
+        assertEquals(ExportFixture.FOLLOWING.get(0), text(root, R.id.currentUsername));
+        assertEquals("1 of 2 today", text(root, R.id.currentMeta));
     }
 
     @Test
@@ -219,31 +217,31 @@ public class QueueTest extends AppTest {
         queueAll(Arrays.asList("ben", "carla", "fede", "gina"));
         setupDoneToday(2);
         openQueue();
-        assertEquals("ben", text(R.id.currentUsername));
-        assertEquals("B", text(R.id.currentAvatarInitial));
+        assertEquals("ben", text(root, R.id.currentUsername));
+        assertEquals("B", text(root, R.id.currentAvatarInitial));
 
         click(R.id.btnDone);
         assertEquals(new HashSet<>(Arrays.asList("ben")), store().getStringSet("done_today", null));
         assertEquals(Arrays.asList("carla", "fede", "gina"), queue().getQueue());
-        assertEquals("carla", text(R.id.currentUsername));
-        assertEquals("2 of 2 today", text(R.id.currentMeta));
-        assertEquals("@ben marked as done", ((TextView) inWindows(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals("carla", text(root, R.id.currentUsername));
+        assertEquals("2 of 2 today", text(root, R.id.currentMeta));
+        assertEquals("@ben marked as done", Ui.snackbarText(activity));
 
         inWindows(com.google.android.material.R.id.snackbar_action).performClick();
         settle();
         assertEquals(Arrays.asList("ben", "carla", "fede", "gina"), queue().getQueue());
         assertTrue(queue().getDoneToday().isEmpty());
-        assertEquals("ben", text(R.id.currentUsername));
+        assertEquals("ben", text(root, R.id.currentUsername));
 
         click(R.id.btnSkip);
         assertEquals(Arrays.asList("carla", "fede", "gina", "ben"), queue().getQueue());
-        assertEquals("carla", text(R.id.currentUsername));
+        assertEquals("carla", text(root, R.id.currentUsername));
 
         click(R.id.btnDone);
         click(R.id.btnDone);
         assertTrue(visible(R.id.layoutLimitReached));
         assertFalse(visible(R.id.layoutCurrentUser));
-        assertEquals("You did 2 today. 2 still in the queue; come back tomorrow.", text(R.id.tvLimitReachedMsg));
+        assertEquals("You did 2 today. 2 still in the queue; come back tomorrow.", text(root, R.id.tvLimitReachedMsg));
     }
 
     @Test
@@ -301,7 +299,7 @@ public class QueueTest extends AppTest {
         click(R.id.btnQueueMenu);
         pickPopupItem("Clear queue");
         assertEquals("The queue is already empty",
-                ((TextView) inWindows(com.google.android.material.R.id.snackbar_text)).getText().toString());
+                Ui.snackbarText(activity));
     }
 
     @Test
@@ -334,8 +332,8 @@ public class QueueTest extends AppTest {
     @Test
     public void reminderSwitchSchedulesAtTheChosenTimeAndOffCancels() {
         UnfollowQueueFragment fragment = openQueue();
-        assertEquals("19:00", text(R.id.timeValue));
-        assertEquals("Reminder off", text(R.id.tvReminderStatus));
+        assertEquals("19:00", text(root, R.id.timeValue));
+        assertEquals("Reminder off", text(root, R.id.tvReminderStatus));
 
         click(R.id.timeChip);
         MaterialTimePicker picker = (MaterialTimePicker) fragment.getParentFragmentManager().findFragmentByTag("queue_time_picker");
@@ -347,13 +345,13 @@ public class QueueTest extends AppTest {
         settle();
         assertEquals(7, prefs().getInt("queue_reminder_hour", 0));
         assertEquals(30, prefs().getInt("queue_reminder_minute", 0));
-        assertEquals("07:30", text(R.id.timeValue));
+        assertEquals("07:30", text(root, R.id.timeValue));
         assertTrue(alarms().getScheduledAlarms().isEmpty());       // still off
 
         click(R.id.switchReminder);
         assertTrue(prefs().getBoolean("queue_reminder_enabled", false));
         assertTrue(((MaterialSwitch) root.findViewById(R.id.switchVerifyReminder)).isChecked());
-        assertEquals("Reminder every day at 07:30", text(R.id.tvReminderStatus));
+        assertEquals("Reminder every day at 07:30", text(root, R.id.tvReminderStatus));
         assertReminderAt(7, 30);
 
         click(R.id.switchReminder);
@@ -369,14 +367,14 @@ public class QueueTest extends AppTest {
         click(R.id.switchReminder);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), Arrays.asList(asked.requestedPermissions));
-        assertEquals("Notifications are off. Tap to allow them.", text(R.id.tvReminderStatus));
+        assertEquals("Notifications are off. Tap to allow them.", text(root, R.id.tvReminderStatus));
         assertReminderAt(19, 0);
 
         shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);   // the user allows
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
-        assertEquals("Reminder every day at 19:00", text(R.id.tvReminderStatus));
+        assertEquals("Reminder every day at 19:00", text(root, R.id.tvReminderStatus));
     }
 
     @Test

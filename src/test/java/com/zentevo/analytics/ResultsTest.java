@@ -25,6 +25,7 @@ import com.zentevo.analytics.data.model.InstagramUser;
 import com.zentevo.analytics.testing.AppTest;
 import com.zentevo.analytics.testing.StandInServer;
 import com.zentevo.analytics.testing.ExportFixture;
+import com.zentevo.analytics.testing.Ui;
 import com.zentevo.analytics.ui.home.HomeFragment;
 import com.zentevo.analytics.ui.results.ResultsFragment;
 
@@ -35,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zentevo.analytics.testing.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,11 +66,11 @@ public class ResultsTest extends AppTest {
     public void tabsShowTheThreeListsWithTheirCounts() {
         open();
         assertEquals(ExportFixture.NOT_FOLLOWING_BACK, rows());
-        assertEquals("2 users", text(R.id.tvListCount));
-        assertEquals("5", text(R.id.tvStatFollowers));
-        assertEquals("4", text(R.id.tvStatFollowing));
-        assertEquals("2", text(R.id.tvStatMutuals));
-        assertEquals("3", text(R.id.tvStatNotFollowed));
+        assertEquals("2 users", text(results.requireView(), R.id.tvListCount));
+        assertEquals("5", text(results.requireView(), R.id.tvStatFollowers));
+        assertEquals("4", text(results.requireView(), R.id.tvStatFollowing));
+        assertEquals("2", text(results.requireView(), R.id.tvStatMutuals));
+        assertEquals("3", text(results.requireView(), R.id.tvStatNotFollowed));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.btnProtect).getVisibility());
 
         click(R.id.tabFollowers);
@@ -77,12 +78,12 @@ public class ResultsTest extends AppTest {
         assertTrue(tab.getLeft() > 0);
         assertEquals("the pill moves under the tab", tab.getLeft(), results.requireView().findViewById(R.id.viewTabPill).getTranslationX(), 0.5f);
         assertEquals(ExportFixture.NOT_FOLLOWED_BACK, rows());
-        assertEquals("3 users", text(R.id.tvListCount));
+        assertEquals("3 users", text(results.requireView(), R.id.tvListCount));
         assertEquals(View.GONE, row(0).findViewById(R.id.btnProtect).getVisibility());
 
         click(R.id.tabFollowing);
         assertEquals(ExportFixture.MUTUALS, rows());
-        assertEquals("of 5 followers", text(R.id.tvHeroSubtitle));
+        assertEquals("of 5 followers", text(results.requireView(), R.id.tvHeroSubtitle));
     }
 
     @Test
@@ -150,8 +151,8 @@ public class ResultsTest extends AppTest {
         assertTrue(confirm.isEnabled());
         assertEquals("Nominate", confirm.getText().toString());
         confirm.performClick();
-        waitFor(() -> snackbar() != null);
-        assertEquals("The nomination could not be sent. Try again later.", snackbar());
+        Ui.waitUntil("the nomination's answer", () -> Ui.snackbarText(activity) != null);
+        assertEquals("The nomination could not be sent. Try again later.", Ui.snackbarText(activity));
         assertFalse(queue().getNominatedUsernames().contains("fede"));
     }
 
@@ -175,7 +176,7 @@ public class ResultsTest extends AppTest {
         ((EditText) results.requireView().findViewById(R.id.inputSearch)).setText("nobody");
         settle();
         menu("Export list");
-        assertEquals("This list is empty", snackbar());
+        assertEquals("This list is empty", Ui.snackbarText(activity));
     }
 
     @Test
@@ -193,7 +194,7 @@ public class ResultsTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("an unchecked famous account stays out", Arrays.asList("fede"), queue().getQueue());
-        assertEquals("No new users to add to the queue", snackbar());
+        assertEquals("No new users to add to the queue", Ui.snackbarText(activity));
     }
 
     @Test
@@ -204,10 +205,10 @@ public class ResultsTest extends AppTest {
         results.addAllToQueue(users("fede", "", "gina", "ben", "fede", "zoe"));
         settle();
         assertEquals(Arrays.asList("ben", "fede", "zoe"), queue().getQueue());
-        assertEquals("2 users added to the queue", snackbar());
+        assertEquals("2 users added to the queue", Ui.snackbarText(activity));
         results.addAllToQueue(users("gina", "ben"));
         settle();
-        assertEquals("No new users to add to the queue", snackbar());
+        assertEquals("No new users to add to the queue", Ui.snackbarText(activity));
     }
 
     @Test
@@ -217,8 +218,8 @@ public class ResultsTest extends AppTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.btnGenerateCard).performClick();
         File dir = new File(context.getCacheDir(), "share_cards");
-        waitFor(20000, () -> new File(dir, "stats_card.png").length() > 0);
-        waitFor(() -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
+        Ui.waitUntil("the card file", () -> new File(dir, "stats_card.png").length() > 0);
+        Ui.waitUntil("the card preview", () -> preview.findViewById(R.id.ivCardPreview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, preview.findViewById(R.id.layoutGenerating).getVisibility());
     }
 
@@ -263,7 +264,7 @@ public class ResultsTest extends AppTest {
         }
         shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(zip));
         // the analysis screen moves on to the results shortly after its success haptic
-        waitFor(30000, () -> {
+        Ui.waitUntil("the new results", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return prefs().getInt("total_analyses_count", 0) == 2 && shown() instanceof ResultsFragment;
         });
@@ -278,7 +279,7 @@ public class ResultsTest extends AppTest {
         skipOnboarding();
         launch().requireView().findViewById(R.id.cardPrevious).performClick();
         results = (ResultsFragment) shown();
-        waitFor(() -> !rows().isEmpty());
+        Ui.waitUntil("the rows", () -> !rows().isEmpty());
         settle();
     }
 
@@ -295,10 +296,6 @@ public class ResultsTest extends AppTest {
     private void click(int id) {
         results.requireView().findViewById(id).performClick();
         settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) results.requireView().findViewById(id)).getText().toString();
     }
 
     /** Opens the overflow menu and picks the item with this title. */
@@ -326,12 +323,6 @@ public class ResultsTest extends AppTest {
         assertEquals("content", uri.getScheme());
         File file = new File(new File(context.getCacheDir(), "exports"), uri.getLastPathSegment());
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    /** The text of the snackbar on screen, or null. */
-    private String snackbar() {
-        TextView text = find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     private View row(int index) {
@@ -364,11 +355,6 @@ public class ResultsTest extends AppTest {
         return null;
     }
 
-    private static TextView find(View view, int id) {
-        View found = view.findViewById(id);
-        return found instanceof TextView ? (TextView) found : null;
-    }
-
     /** Runs queued and delayed main-thread work (animations, posted tasks) and the IO work it waits for. */
     private void settle() {
         settle(700);
@@ -391,22 +377,5 @@ public class ResultsTest extends AppTest {
         long end = System.currentTimeMillis() + 5000;
         while (!rows().equals(want) && System.currentTimeMillis() < end) settle(100);
         assertEquals(want, rows());
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        waitFor(5000, condition);
-    }
-
-    private void waitFor(long millis, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,14 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Runs the main looper until the condition holds; fails after 5 s. */
+    /**
+     * Runs the main looper, its clock moving on (posted and delayed work, frames), until the
+     * condition holds; fails after 30 s (the first background load of a run is slow).
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -38,6 +42,11 @@ public final class Ui {
     public static String snackbarText(Activity activity) {
         View text = find(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, null);
         return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The first TextView under root showing exactly this text, or null. */

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.zentevo.analytics.R
 import com.zentevo.analytics.data.model.TagCount
 import databinding.ActivityFragmentBinding as FragmentActivityBinding
-import util.applyInsets
+import work.AvatarHelper.applyInsets
 import app.analytics.loaders.AppViewModel
 import app.analytics.loaders.ActivityClickListener
 import app.analytics.loaders.CardGenerationCoroutine

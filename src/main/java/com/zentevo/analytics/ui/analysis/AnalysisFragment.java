@@ -37,7 +37,7 @@ import app.analytics.loaders.ViewModelStoreSupplier;
 
 import app.ui.MotionUtils;
 
-import util.Helpers;
+import helpers.Helpers;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import comparison.ComparisonActions;
 import comparison.ComparisonClickListener;
 import comparison.ComparisonViewModel;
 
-import util.Helpers;
+import helpers.Helpers;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.Helpers;
+import helpers.Helpers;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;

@@ -21,14 +21,14 @@ import com.zentevo.analytics.R;
 import com.zentevo.analytics.data.model.RemoteConfig;
 import com.google.android.material.button.MaterialButton;
 
-import common.Helpers;
+import helpers.Helpers;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineStart;
 
 import androidx.fragment.app.Fragment;
-import home.ui.ImportResultCallback;
+import fragments.IndexedCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -82,7 +82,7 @@ public final class HomeFragment extends Fragment {
                 new ViewModelStoreSupplier(storeOwner, 8), new ViewModelStoreSupplier(storeOwner, 9),
                 new ViewModelFactorySupplier(this, 4, storeOwner));
         ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
-        this.filePickerLauncher = registerForActivityResult(contract, new ImportResultCallback(this));
+        this.filePickerLauncher = registerForActivityResult(contract, new IndexedCallback(7, this));
     }
 
     /**

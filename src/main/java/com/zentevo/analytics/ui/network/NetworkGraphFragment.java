@@ -36,7 +36,7 @@ import network.GraphCallback;
 import network.GraphLayout;
 import network.GraphNode;
 import network.GraphViewModel;
-import util.InsetsKt;
+import work.AvatarHelper;
 
 /**
  * The accounts the person interacts with most, drawn as nodes around the person; tapping a node
@@ -63,7 +63,7 @@ public final class NetworkGraphFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        InsetsKt.applyInsets(view.findViewById(R.id.header));
+        AvatarHelper.applyInsets(view.findViewById(R.id.header));
         view.findViewById(R.id.btnBack).setOnClickListener(v -> NavHostFragment.findNavController(this).popBackStack());
         graph = view.findViewById(R.id.graphLayout);
         emptyState = view.findViewById(R.id.emptyState);

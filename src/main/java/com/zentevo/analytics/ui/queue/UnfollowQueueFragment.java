@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.analytics.loaders.ClickHandler;
 import analysis.DialogClickListener;
 
-import prefs.PreferencesHolder;
+import settings.PreferencesHolder;
 import kotlin.ranges.RangesKt;
 
 import reminder.ReminderScheduler;

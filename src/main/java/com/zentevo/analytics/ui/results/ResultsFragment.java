@@ -85,7 +85,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import androidx.recyclerview.widget.ConcatAdapter;
-import lists.PreferencesHolder;
+import settings.PreferencesHolder;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;

@@ -33,7 +33,7 @@ import com.zentevo.analytics.data.model.LoginEvent;
 import com.zentevo.analytics.data.model.LogoutEvent;
 import androidx.navigation.fragment.NavHostFragment;
 
-import comparators.KeyComparator;
+import sorting.KeyComparator;
 
 import helpers.Helpers;
 

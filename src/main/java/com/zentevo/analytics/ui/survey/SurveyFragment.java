@@ -1,6 +1,6 @@
 package com.zentevo.analytics.ui.survey;
 
-import core.ReminderScheduler;
+import reminder.ReminderScheduler;
 
 import androidx.fragment.app.Fragment;
 
