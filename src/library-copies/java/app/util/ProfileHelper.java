@@ -124,7 +124,7 @@ public class ProfileHelper implements ValueFactory, ObjectConstructor, ProfileCa
             int left = centerX - contentWidth / 2;
             int top = centerY - contentHeight / 2;
             int right = centerX + contentWidth / 2;
-            int bottom = centerX / 2 + centerY;
+            int bottom = contentHeight / 2 + centerY;
             return new RectF(left, top, right, bottom);
         }
 

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Aggregate of liked-post entries. A count of 0 marks a summary with no data, which merge treats
- * as absent. Timestamps are kept as read, in seconds or milliseconds.
+ * as absent. Timestamps are kept as read, in seconds or milliseconds; merge compares them in
+ * seconds.
  */
 public final class LikedSummary {
     public final int count;
@@ -63,11 +64,16 @@ public final class LikedSummary {
                 this.count + other.count,
                 mergeTagCounts(this.topHashtags, other.topHashtags, 8),
                 mergeTagCounts(this.topAccounts, other.topAccounts, 15),
-                Math.min(this.firstTs, other.firstTs),
-                Math.max(this.lastTs, other.lastTs),
+                Math.min(toSeconds(this.firstTs), toSeconds(other.firstTs)),
+                Math.max(toSeconds(this.lastTs), toSeconds(other.lastTs)),
                 mergedNames.size(),
                 mergeTagCounts(this.monthlyLikes, other.monthlyLikes, 24),
                 mergedNames);
+    }
+
+    // Values of 10^12 or more are milliseconds, the same rule as parseLikedSummary.
+    private static long toSeconds(long ts) {
+        return ts < 1_000_000_000_000L ? ts : ts / 1000L;
     }
 
     // Sums the counts of equally named entries from both lists and keeps the top entries.

@@ -255,8 +255,9 @@ object MotionUtils {
         // A month counts only once the day of month is reached: start on the 20th and now the 5th
         // two months later gives 1 month.
         if (end.get(Calendar.DAY_OF_MONTH) < start.get(Calendar.DAY_OF_MONTH)) months--
-        if (months < 0) {
-            // A negative month difference borrows one year.
+        if (months < 0 && years > 0) {
+            // A negative month difference borrows one year; with no year to borrow the timestamp
+            // is in the future and falls through to 0 days.
             years--
             months += 12
         }

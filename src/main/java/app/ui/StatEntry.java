@@ -3,8 +3,7 @@ package app.ui;
 import java.util.Objects;
 
 /**
- * One labelled, coloured row on the share card; equals tolerates null label or value but hashCode
- * does not.
+ * One labelled, coloured row on the share card; equals and hashCode tolerate a null label or value.
  */
 public final class StatEntry {
     public final String label;
@@ -32,9 +31,9 @@ public final class StatEntry {
 
     @Override
     public int hashCode() {
-        int result = label.hashCode();
+        int result = Objects.hashCode(label);
 
-        result = 31 * result + value.hashCode();
+        result = 31 * result + Objects.hashCode(value);
 
         return 31 * result + Integer.hashCode(color);
     }
