@@ -108,6 +108,16 @@ public class ResultsTest extends AppTest {
         click(R.id.btnSearchToggle);
         assertEquals("", search.getText().toString());
         assertEquals(ExportFixture.NOT_FOLLOWING_BACK, rows());
+
+        click(R.id.btnSearchToggle);
+        search.setText("GI");
+        settle();
+        click(R.id.fabMain);
+        click(R.id.fabQueue);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        results = (ResultsFragment) shown();
+        settle();
+        assertEquals("back from the queue, no hidden search filters the list", ExportFixture.NOT_FOLLOWING_BACK, rows());
     }
 
     @Test
