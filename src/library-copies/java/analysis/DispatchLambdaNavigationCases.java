@@ -1,6 +1,6 @@
 package analysis;
 
-// Library branches taken out of DispatchLambda (kinds 1 and 2). They are decompiled copies of the
+// Library branches taken out of DispatchLambda (kinds 1 and 2). They are copies of the
 // navigation library's own lambdas (kind 1: the navOptions block that sets popUpTo for a graph
 // destination; kind 2: a navigator moving a back stack entry to its destination), which the app
 // never creates and which do not compile against the served navigation library. Kept here as

@@ -27,8 +27,8 @@ public final class ChipAccessibilityHelper extends n1.b_2 {
     }
 
     @Override
-    public final f_2 n(int i) {
-        AccessibilityNodeInfo accessibilityNodeInfo = host.createNodeInfo(i).a;
+    public final f_2 n(int virtualViewId) {
+        AccessibilityNodeInfo accessibilityNodeInfo = host.createNodeInfo(virtualViewId).a;
         // Returns an obtained copy, so the caller can recycle it without touching the host's node.
         return new f_2(AccessibilityNodeInfo.obtain(accessibilityNodeInfo));
     }

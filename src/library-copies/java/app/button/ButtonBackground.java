@@ -105,8 +105,8 @@ public final class ButtonBackground {
         int paddingBottom = materialButton.getPaddingBottom();
         // Keep the old insets before overwriting them, so padding shifts by the difference.
         // Example: padding top 16, old inset 4, new inset 10 gives 16 + 10 - 4 = 22.
-        int i = this.insetTop;
-        int i2 = this.insetBottom;
+        int oldInsetTop = this.insetTop;
+        int oldInsetBottom = this.insetBottom;
         this.insetBottom = bottom;
         this.insetTop = top;
         // The background is rebuilt with the new insets only while ready is false.
@@ -114,7 +114,7 @@ public final class ButtonBackground {
             updateBackground();
         }
         materialButton.setPaddingRelative(
-                paddingStart, paddingTop + top - i, paddingEnd, (paddingBottom + bottom) - i2);
+                paddingStart, paddingTop + top - oldInsetTop, paddingEnd, (paddingBottom + bottom) - oldInsetBottom);
     }
 
     public final void updateBackground() {

@@ -14,16 +14,16 @@ class CollectorWrapper : FlowCollector<Any?> {
   val target: Any
   val downstream: Any
 
-  constructor(boundary: ConstraintStateListener, describedType: WorkSpec) {
+  constructor(listener: ConstraintStateListener, workSpec: WorkSpec) {
     kind = 0
-    target = boundary
-    downstream = describedType
+    target = listener
+    downstream = workSpec
   }
 
-  constructor(boundary: Any, describedType: Ref.ObjectRef<Any?>, kotlinFunction: FlowCollector<Any?>) {
+  constructor(owner: Any, lastValue: Ref.ObjectRef<Any?>, collector: FlowCollector<Any?>) {
     kind = 1
-    target = describedType
-    downstream = kotlinFunction
+    target = lastValue
+    downstream = collector
   }
 
   @Suppress("UNCHECKED_CAST")

@@ -39,14 +39,14 @@ public final class SwitchProvider
                     String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
                     PreferencesHolder migration = new PreferencesHolder(17);
                     com.google.android.gms.internal.play_billing.h errorHandler = props.callback;
-                    boolean lowwwip = props.allowDataLossOnRecovery;
-                    helper = new database.OpenHelper(context0, absolutePath, migration, errorHandler, lowwwip);
+                    boolean allowDataLoss = props.allowDataLossOnRecovery;
+                    helper = new database.OpenHelper(context0, absolutePath, migration, errorHandler, allowDataLoss);
                 } else {
                     String str = props.name;
                     PreferencesHolder migration = new PreferencesHolder(17);
                     com.google.android.gms.internal.play_billing.h errorHandler = props.callback;
-                    boolean lowwwip = props.allowDataLossOnRecovery;
-                    helper = new database.OpenHelper(context0, str, migration, errorHandler, lowwwip);
+                    boolean allowDataLoss = props.allowDataLossOnRecovery;
+                    helper = new database.OpenHelper(context0, str, migration, errorHandler, allowDataLoss);
                 }
                 // Write-ahead logging is set before the helper is returned, ahead of any open.
                 helper.setWriteAheadLoggingEnabled(props.writeAheadLoggingEnabled);

@@ -8,15 +8,15 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * Accessibility delegate that adds a click accessibility action with a string label. The label is
  * retrieved from the provided string resource id.
  */
-public abstract class a_2 extends o0.b_2 {
+public abstract class ClickActionDelegate extends o0.b_2 {
 
-    public final p0.d_2 d;
+    public final p0.d_2 clickAction;
 
     /**
      * The label is resolved once, here. Later resource changes do not update it.
      */
-    public a_2(Context context, int actionStringId) {
-        this.d =
+    public ClickActionDelegate(Context context, int actionStringId) {
+        this.clickAction =
                 new p0.d_2(context.getString(actionStringId), AccessibilityNodeInfo.ACTION_CLICK);
     }
 
@@ -26,6 +26,6 @@ public abstract class a_2 extends o0.b_2 {
     @Override
     public void d(View host, p0.f_2 info) {
         a.onInitializeAccessibilityNodeInfo(host, info.a);
-        info.b(d);
+        info.b(clickAction);
     }
 }

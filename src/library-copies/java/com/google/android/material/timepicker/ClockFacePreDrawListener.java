@@ -2,11 +2,11 @@ package com.google.android.material.timepicker;
 
 import android.view.ViewTreeObserver;
 
-public final class b_2 implements ViewTreeObserver.OnPreDrawListener {
+public final class ClockFacePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final ClockFaceView e;
 
-    public b_2(ClockFaceView clockFaceView) {
+    public ClockFacePreDrawListener(ClockFaceView clockFaceView) {
         this.e = clockFaceView;
     }
 

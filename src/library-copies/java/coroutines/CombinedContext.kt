@@ -1,12 +1,12 @@
-package s6
+package coroutines
 
 import java.io.Serializable
 
 /**
- * One link of a chain; equals treats the innermost left that is not a c_2 as a g_2, so the chain
- * must end in one.
+ * One link of a chain; equals treats the innermost left that is not a CombinedContext as a g_2,
+ * so the chain must end in one.
  */
-class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
+class CombinedContext(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
     override fun f(key: h): i {
         // If this link's element matches key, the link is dropped and left is returned as it is.
         this.element.j(key)?.let { return left }
@@ -16,7 +16,7 @@ class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
             // lets callers compare results with ===.
             newLeft === left -> this
             newLeft === j_2.e -> element
-            else -> c_2(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
@@ -36,12 +36,12 @@ class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
     }
 
     override fun j(key: h): g_2? {
-        var cur: c_2 = this
+        var cur: CombinedContext = this
         // A loop rather than recursion keeps stack use flat however long the chain is.
         while (true) {
             cur.element.j(key)?.let { return it }
             val next = cur.left
-            if (next !is c_2) return next.j(key)
+            if (next !is CombinedContext) return next.j(key)
             cur = next
         }
     }
@@ -52,7 +52,7 @@ class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
         return context.i(this) { acc, element ->
             val removed = (acc as i).f(element.key)
             if (removed === j_2.e) element
-            else c_2(element, removed)
+            else CombinedContext(element, removed)
         } as i
     }
 
@@ -68,13 +68,13 @@ class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is c_2) return false
+        if (other !is CombinedContext) return false
         // Number of elements: one per link plus the innermost left element
-        fun size(context: c_2?): Int {
+        fun size(context: CombinedContext?): Int {
             var size = 2
             var cur = context!!.left
             while (true) {
-                if (cur !is c_2) return size
+                if (cur !is CombinedContext) return size
                 size++
                 cur = cur.left
             }
@@ -88,7 +88,7 @@ class c_2(@JvmField val element: g_2, @JvmField val left: i) : i, Serializable {
             if (other.j(cur.element.key) != cur.element) return false
 
             val left = cur.left
-            if (left !is c_2) return other.j((left as g_2).key) == left
+            if (left !is CombinedContext) return other.j((left as g_2).key) == left
             else cur = left
         }
     }

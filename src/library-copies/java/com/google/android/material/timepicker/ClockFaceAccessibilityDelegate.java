@@ -12,12 +12,12 @@ import com.zentevo.analytics.R;
  * A delegate that decorates views with additional info state and enables manual clicking on an
  * {@link ClockFaceView} that must be selected by touch with the ClockHandView.
  */
-public final class c_2 extends o0.b_2 {
+public final class ClockFaceAccessibilityDelegate extends o0.b_2 {
 
-    public final ClockFaceView d;
+    public final ClockFaceView clockFaceView;
 
-    public c_2(ClockFaceView clockFaceView) {
-        this.d = clockFaceView;
+    public ClockFaceAccessibilityDelegate(ClockFaceView clockFaceView) {
+        this.clockFaceView = clockFaceView;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class c_2 extends o0.b_2 {
         // traversal.
         if (index > 0) {
             node.setTraversalAfter(
-                    (View) d.B.get(index - 1));
+                    (View) clockFaceView.B.get(index - 1));
         }
 
         info.i(a4.c_2.b(host.isSelected(), 0, 1, index, 1));
@@ -46,7 +46,7 @@ public final class c_2 extends o0.b_2 {
         if (action == AccessibilityNodeInfo.ACTION_CLICK) {
             long downTime = SystemClock.uptimeMillis();
 
-            ClockFaceView clockFaceView = this.d;
+            ClockFaceView clockFaceView = this.clockFaceView;
 
             // Writes into the shared rect clockFaceView.y rather than allocating a new one.
             host.getHitRect(clockFaceView.y);

@@ -2,11 +2,11 @@ package com.google.android.material.timepicker;
 
 import android.animation.ValueAnimator;
 
-public final class d_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ClockHandAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final ClockHandView a;
 
-    public d_2(ClockHandView clockHandView) {
+    public ClockHandAnimatorListener(ClockHandView clockHandView) {
         this.a = clockHandView;
     }
 
