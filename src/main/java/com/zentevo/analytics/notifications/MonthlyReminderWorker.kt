@@ -11,7 +11,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationCompat.Builder as j_2
 
 import com.zentevo.analytics.MainActivity
 import com.zentevo.analytics.R
@@ -41,7 +40,7 @@ class MonthlyReminderWorker(private val context: Context, workerParams: WorkerPa
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = j_2(context, "studio_analytics_reminder").apply {
+        val builder = NotificationCompat.Builder(context, "studio_analytics_reminder").apply {
             setSmallIcon(R.drawable.ic_notification)
             setContentTitle(context.getString(R.string.notification_title))
             setContentText(context.getString(R.string.notification_body))

@@ -13,7 +13,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationCompat.Builder as j_2
 
 import com.zentevo.analytics.R
 import com.zentevo.analytics.data.model.RemoteConfig
@@ -73,7 +72,7 @@ class UpdateCheckWorker(private val context: Context, workerParams: WorkerParame
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        val builder = j_2(context, "studio_analytics_update").apply {
+        val builder = NotificationCompat.Builder(context, "studio_analytics_update").apply {
             setSmallIcon(R.drawable.ic_notification)
             setContentTitle(context.getString(R.string.update_notification_title))
             setContentText(context.getString(R.string.update_notification_body, config.latestVersionName))

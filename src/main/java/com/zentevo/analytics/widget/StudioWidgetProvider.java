@@ -11,13 +11,6 @@ import support.CrashReporter;
  */
 public final class StudioWidgetProvider extends AppWidgetProvider {
 
-    /**
-     * Stand for the provider's former companion object: callers read one of them before asking
-     * CrashReporter to refresh every placed widget. Not used otherwise.
-     */
-    public static final int INITIAL_VALUE = 0;
-    public static int widgetState = INITIAL_VALUE;
-
     public StudioWidgetProvider() {}
 
     @Override

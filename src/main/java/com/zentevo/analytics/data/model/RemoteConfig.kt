@@ -2,7 +2,7 @@ package com.zentevo.analytics.data.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults double as the fallback when a key is absent, so every field stays non-null except
@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class RemoteConfig(
-    @field:b_2("schema_version") val schemaVersion: Int = 1,
-    @field:b_2("min_app_version") val minAppVersion: Int = 1,
-    @field:b_2("queue_daily_limit_recommended") val queueDailyLimitRecommended: Int = 20,
-    @field:b_2("maintenance_banner") val maintenanceBanner: String? = null,
-    @field:b_2("latest_version_code") val latestVersionCode: Int = 1,
-    @field:b_2("latest_version_name") val latestVersionName: String = "1.0.0",
-    @field:b_2("features") val features: Map<String, Boolean> = emptyMap()
+    @field:SerializedName("schema_version") val schemaVersion: Int = 1,
+    @field:SerializedName("min_app_version") val minAppVersion: Int = 1,
+    @field:SerializedName("queue_daily_limit_recommended") val queueDailyLimitRecommended: Int = 20,
+    @field:SerializedName("maintenance_banner") val maintenanceBanner: String? = null,
+    @field:SerializedName("latest_version_code") val latestVersionCode: Int = 1,
+    @field:SerializedName("latest_version_name") val latestVersionName: String = "1.0.0",
+    @field:SerializedName("features") val features: Map<String, Boolean> = emptyMap()
 ) {
     companion object {
         /**

@@ -142,8 +142,8 @@ public final class AnalysisFragment extends Fragment {
         View view2 = views.root;
         TextView textView = views.label;
         ImageView imageView = views.icon;
-        view.setVisibility(isActive ? 0 : 8);
-        imageView.setVisibility(!isActive ? 0 : 8);
+        view.setVisibility(isActive ? View.VISIBLE : View.GONE);
+        imageView.setVisibility(!isActive ? View.VISIBLE : View.GONE);
         if (isCompleted) {
             imageView.setImageResource(R.drawable.ic_check_circle);
             imageView.setColorFilter(context.getColor(R.color.accent_green));

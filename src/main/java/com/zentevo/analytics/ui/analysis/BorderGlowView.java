@@ -88,7 +88,7 @@ public final class BorderGlowView extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(PERIOD_MS);
         animator.setInterpolator(new LinearInterpolator());
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new AnimatorUpdateHandler(1, this));
         animator.start();
         this.glowAnimator = animator;

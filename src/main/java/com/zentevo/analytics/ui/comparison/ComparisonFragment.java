@@ -110,7 +110,7 @@ public final class ComparisonFragment extends Fragment {
     }
 
     public final void bindSection(View section, TextView header, UserAdapter adapter, int titleStringRes, List users) {
-        section.setVisibility(users.isEmpty() ? 8 : 0);
+        section.setVisibility(users.isEmpty() ? View.GONE : View.VISIBLE);
         header.setText(getString(titleStringRes) + " (" + users.size() + ")");
         adapter.submitList(users);
     }

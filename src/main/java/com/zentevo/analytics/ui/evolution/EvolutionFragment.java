@@ -61,14 +61,14 @@ public final class EvolutionFragment extends Fragment {
     public EvolutionBinding binding;
     public ValueAnimator animator;
     public EvolutionData data;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
 
     public EvolutionFragment() {
         // The SwitchProvider and ViewModelStoreSupplier arguments are numeric case selectors, and
         // their values must agree with the lambda classes that interpret them.
         SwitchProvider ownerProducer = new SwitchProvider(6, this);
         Lazy ownerLazy = ViewUtils.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(7, ownerProducer));
-        this.viewModel$delegate = CrashReporter.createViewModelLazy(this,
+        this.viewModel = CrashReporter.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(EvolutionViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy, 6), new ViewModelStoreSupplier(ownerLazy, 7),
                 new ViewModelFactorySupplier(this, 3, ownerLazy));
@@ -97,7 +97,6 @@ public final class EvolutionFragment extends Fragment {
         ViewUtils.hide((LinearLayout) this.binding.header);
         ((ImageView) this.binding.btnBack).setOnClickListener(new EvolutionClickListener(this, 0));
         ((FrameLayout) this.binding.btnSectionInfo).setOnClickListener(new EvolutionClickListener(this, 1));
-        Lazy viewModel = this.viewModel$delegate;
         LiveData loading = ((EvolutionViewModel) viewModel.getValue()).loading;
         LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
         ObserverCallback loadingCallback = new ObserverCallback(this, 0);
@@ -123,15 +122,15 @@ public final class EvolutionFragment extends Fragment {
     public final void renderData() {
         // Rendering is skipped while loading is true. The observers are expected to call this
         // again once loading finishes.
-        if (Intrinsics.areEqual(((EvolutionViewModel) this.viewModel$delegate.getValue()).loading.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((EvolutionViewModel) this.viewModel.getValue()).loading.getValue(), Boolean.TRUE)) {
             return;
         }
         EvolutionData evolutionData = this.data;
         // A null result and an empty point list both lead to the empty state. The chart only
         // receives data that has at least one point, which matches the non-empty check in onDraw.
         if (evolutionData != null && !evolutionData.getPoints().isEmpty()) {
-            ((TextView) this.binding.emptyState).setVisibility(8);
-            ((NestedScrollView) this.binding.contentGroup).setVisibility(0);
+            this.binding.emptyState.setVisibility(View.GONE);
+            this.binding.contentGroup.setVisibility(View.VISIBLE);
             ((TextView) this.binding.tvFollowersToday).setText(MotionUtils.formatCount(evolutionData.getCurrentFollowers()));
             ((TextView) this.binding.tvStartDate).setText(this.getString(evolutionData.getStartIsRealSignup()
                     ? R.string.evolution_start_real : R.string.evolution_start_approx,
@@ -151,16 +150,16 @@ public final class EvolutionFragment extends Fragment {
             // The best-growth row appears only when a month key is present and the delta is
             // positive. A zero or negative delta hides the row.
             if (evolutionData.getBestGrowthMonthKey() != null && evolutionData.getBestGrowthMonthDelta() > 0) {
-                ((LinearLayout) this.binding.rowBestGrowth).setVisibility(0);
+                this.binding.rowBestGrowth.setVisibility(View.VISIBLE);
                 ((TextView) this.binding.tvBestGrowth).setText(this.getString(R.string.evolution_best_growth,
                         MotionUtils.formatCount(evolutionData.getBestGrowthMonthDelta()),
                         MotionUtils.formatMonthKey(evolutionData.getBestGrowthMonthKey())));
                 return;
             }
-            ((LinearLayout) this.binding.rowBestGrowth).setVisibility(8);
+            this.binding.rowBestGrowth.setVisibility(View.GONE);
             return;
         }
-        ((NestedScrollView) this.binding.contentGroup).setVisibility(8);
+        this.binding.contentGroup.setVisibility(View.GONE);
         ((TextView) this.binding.emptyState).setText(this.getString(R.string.evolution_no_data));
         MotionUtils.fadeIn((TextView) this.binding.emptyState);
     }

@@ -265,10 +265,10 @@ public final class HomeFragment extends Fragment {
         BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineTask(homeViewModel, null, 2));
 
         String maintenanceBanner = RemoteConfigManager.getRemoteConfig(requireContext()).getMaintenanceBanner();
-        // A null, empty or whitespace-only banner hides the view (8 is View.GONE). Any other text
+        // A null, empty or whitespace-only banner hides the view. Any other text
         // is shown as it is.
         if (maintenanceBanner == null || StringsKt.isBlank(maintenanceBanner)) {
-            this.binding.tvMaintenanceBanner.setVisibility(8);
+            this.binding.tvMaintenanceBanner.setVisibility(View.GONE);
         } else {
             this.binding.tvMaintenanceBanner.setText(maintenanceBanner);
             ViewEffects.show(this.binding.tvMaintenanceBanner);
@@ -282,7 +282,7 @@ public final class HomeFragment extends Fragment {
             PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
             // getLongVersionCode exists from API 28. Older releases only offer the int versionCode
             // field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 num = Integer.valueOf((int) packageInfo.getLongVersionCode());
             } else {
                 num = Integer.valueOf(packageInfo.versionCode);
@@ -297,14 +297,14 @@ public final class HomeFragment extends Fragment {
             this.binding.tvUpdateBanner.setOnClickListener(new HomeClickHandler(this, 4));
             ViewEffects.show(this.binding.tvUpdateBanner);
         } else {
-            this.binding.tvUpdateBanner.setVisibility(8);
+            this.binding.tvUpdateBanner.setVisibility(View.GONE);
         }
 
         // The badge always shows the queue size but is visible only when the size is positive.
-        // Example: 3 shows "3"; 0 hides it (0 is View.VISIBLE, 8 is View.GONE).
+        // Example: 3 shows "3"; 0 hides it.
         int size = UnfollowQueue.holder.from(requireContext()).entries().size();
         this.binding.tvQueueBadge.setText(String.valueOf(size));
-        this.binding.tvQueueBadge.setVisibility(size > 0 ? 0 : 8);
+        this.binding.tvQueueBadge.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

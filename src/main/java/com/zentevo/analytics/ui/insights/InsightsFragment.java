@@ -70,7 +70,7 @@ import util.Utils;
 
 public final class InsightsFragment extends Fragment {
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
     public FragmentInsightsBinding binding;
     public InsightsAdapter adapter;
     public boolean recentFirst = true;
@@ -79,10 +79,10 @@ public final class InsightsFragment extends Fragment {
 
     public InsightsFragment() {
         // The view model is looked up lazily through the fragment itself as owner; nothing is
-        // created until viewModel$delegate.getValue() is first called.
+        // created until viewModel.getValue() is first called.
         SwitchProvider ownerProducer = new SwitchProvider(10, this);
         Lazy owner = Utils.lazy(LazyThreadSafetyMode.NONE, new SwitchProvider(11, ownerProducer));
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(InsightsViewModel.class),
             new ViewModelStoreSupplier(owner, 10), new ViewModelStoreSupplier(owner, 11),
             new ViewModelFactorySupplier(this, 5, owner));
@@ -153,7 +153,7 @@ public final class InsightsFragment extends Fragment {
 
         this.adapter = new InsightsAdapter(new InsightActionHandler(this, 0));
 
-        ((RecyclerView) this.binding.contentGroup).setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+        ((RecyclerView) this.binding.contentGroup).setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
         ((RecyclerView) this.binding.contentGroup).setAdapter(this.adapter);
 
         this.binding.chipOldest.setOnClickListener(new InsightClickListener(this, 3));
@@ -162,13 +162,13 @@ public final class InsightsFragment extends Fragment {
         // Gives the two sort chips the same width.
         Utils.equalizeWidth(this.binding.chipOldest, this.binding.chipRecent);
 
-        ((InsightsViewModel) this.viewModel$delegate.getValue()).loading.observe(this.getViewLifecycleOwner(),
+        ((InsightsViewModel) this.viewModel.getValue()).loading.observe(this.getViewLifecycleOwner(),
             new ObserverWrapper(new InsightActionHandler(this, 1), 3));
-        ((InsightsViewModel) this.viewModel$delegate.getValue()).insights.observe(this.getViewLifecycleOwner(),
+        ((InsightsViewModel) this.viewModel.getValue()).insights.observe(this.getViewLifecycleOwner(),
             new ObserverWrapper(new InsightActionHandler(this, 2), 3));
 
         // Mark the view model as loading and launch the analysis in its scope
-        InsightsViewModel viewModel = (InsightsViewModel) this.viewModel$delegate.getValue();
+        InsightsViewModel viewModel = (InsightsViewModel) this.viewModel.getValue();
         // Loading is set true before the analysis starts, so updateUi ignores any insights
         // arriving before the load ends.
         viewModel.mutableLoading.setValue(Boolean.TRUE);
@@ -177,7 +177,7 @@ public final class InsightsFragment extends Fragment {
 
     public final void updateUi() {
         // Skips rebuilding while loading is true, so the list is never drawn from partial data.
-        if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel$delegate.getValue()).loading.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(((InsightsViewModel) this.viewModel.getValue()).loading.getValue(), Boolean.TRUE)) {
             return;
         }
 
@@ -267,7 +267,7 @@ public final class InsightsFragment extends Fragment {
         // No cards with a non-null state means every category was empty, which gets its own
         // message.
         if (cards.isEmpty()) {
-            ((RecyclerView) this.binding.contentGroup).setVisibility(8);
+            this.binding.contentGroup.setVisibility(View.GONE);
             String emptyText;
             if (state == null) {
                 emptyText = this.getString(R.string.insights_no_data);
@@ -277,8 +277,8 @@ public final class InsightsFragment extends Fragment {
             ((TextView) this.binding.emptyState).setText(emptyText);
             MotionUtils.fadeIn((View) this.binding.emptyState);
         } else {
-            ((TextView) this.binding.emptyState).setVisibility(8);
-            ((RecyclerView) this.binding.contentGroup).setVisibility(0);
+            this.binding.emptyState.setVisibility(View.GONE);
+            this.binding.contentGroup.setVisibility(View.VISIBLE);
             InsightsAdapter adapter = this.adapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -137,7 +137,7 @@ public final class NumbersFragment extends Fragment {
         // With no stats, the content is hidden (GONE) and the empty-state text is animated in
         // instead. The method returns before any field of the stats is read.
         if (numbersStats == null) {
-            this.binding.contentGroup.setVisibility(8);
+            this.binding.contentGroup.setVisibility(View.GONE);
             this.binding.emptyState.setText(getString(R.string.numbers_no_data));
             MotionUtils.animateIn(this.binding.emptyState);
             return;
@@ -149,8 +149,8 @@ public final class NumbersFragment extends Fragment {
         final long accountCreatedMs = numbersStats.b;
         // Empty state and content are mutually exclusive. Each branch sets both views, so a later
         // call can switch between them.
-        this.binding.emptyState.setVisibility(8);
-        this.binding.contentGroup.setVisibility(0);
+        this.binding.emptyState.setVisibility(View.GONE);
+        this.binding.contentGroup.setVisibility(View.VISIBLE);
         final TextView tvAnalysisDate = this.binding.tvAnalysisDate;
         final long analysisDate = numbersStats.a;
         // A non-positive analysis date is treated as unknown and shows an empty string rather than
@@ -166,20 +166,20 @@ public final class NumbersFragment extends Fragment {
         // The best-month row is shown only when a name exists and the count is positive. Otherwise
         // it is GONE, so a count of 0 never produces a "0 in <month>" line.
         if (bestMonthName != null && bestMonthCount > 0) {
-            this.binding.rowBestMonth.setVisibility(0);
+            this.binding.rowBestMonth.setVisibility(View.VISIBLE);
             this.binding.tvBestMonth.setText((CharSequence)this.getString(R.string.numbers_best_growth_month_value, MotionUtils.formatCount(bestMonthCount), bestMonthName));
         }
         else {
-            this.binding.rowBestMonth.setVisibility(8);
+            this.binding.rowBestMonth.setVisibility(View.GONE);
         }
         // The longest-followed row follows the same rule: name present and duration above 0. This
         // row also carries a click listener, so hiding it also removes that tap target.
         if (longestFollowedName != null && longestFollowedMillis > 0L) {
-            this.binding.rowLongestFollowed.setVisibility(0);
+            this.binding.rowLongestFollowed.setVisibility(View.VISIBLE);
             this.binding.tvLongestFollowed.setText((CharSequence)this.getString(R.string.numbers_longest_followed_value, longestFollowedName, MotionUtils.formatDuration(longestFollowedMillis, this.requireContext())));
         }
         else {
-            this.binding.rowLongestFollowed.setVisibility(8);
+            this.binding.rowLongestFollowed.setVisibility(View.GONE);
         }
         final TextView tvAnalysesCount = this.binding.tvAnalysesCount;
         final Resources resources = this.getResources();

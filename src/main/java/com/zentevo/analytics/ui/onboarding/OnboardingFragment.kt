@@ -3,6 +3,7 @@ package com.zentevo.analytics.ui.onboarding
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.SpannableString
@@ -97,15 +98,15 @@ class OnboardingFragment : Fragment() {
         binding!!.tvTermsConsent.text = spannable
         binding!!.tvTermsConsent.movementMethod = LinkMovementMethod.getInstance()
         // A highlight colour of 0 stops a tapped link from flashing a background block.
-        binding!!.tvTermsConsent.highlightColor = 0 // transparent
+        binding!!.tvTermsConsent.highlightColor = Color.TRANSPARENT
 
-        val accountCount = dataset.size
+        val slideCount = dataset.size
         dots = ArrayList()
         // At density 2.0, a dot is 16 px square with 8 px on each side; the active dot widens to
         // 48 px in updateDots.
         val sizePx = (8 * resources.displayMetrics.density).toInt()
         val marginPx = (4 * resources.displayMetrics.density).toInt()
-        for (i in 0 until accountCount) {
+        for (i in 0 until slideCount) {
             val shape = GradientDrawable().apply { shape = GradientDrawable.OVAL }
             val dot = ImageView(requireContext())
             val lp = LinearLayout.LayoutParams(sizePx, sizePx)

@@ -34,6 +34,7 @@ import support.CrashReporter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,7 +56,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import com.zentevo.analytics.R;
-import com.zentevo.analytics.widget.StudioWidgetProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.snackbar.Snackbar;
@@ -155,10 +155,10 @@ public final class UnfollowQueueFragment extends Fragment {
         binding2.btnBack.setOnClickListener(new QueueClickListener(this, 7));
         FragmentQueueBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        MotionUtils.attachSpringTouch((View) binding3.btnDone);
+        MotionUtils.attachSpringTouch(binding3.btnDone);
         FragmentQueueBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
-        MotionUtils.attachSpringTouch((View) binding4.btnSkip);
+        MotionUtils.attachSpringTouch(binding4.btnSkip);
         FragmentQueueBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         binding5.btnQueueMenu.setOnClickListener(new QueueClickListener(this, 9));
@@ -174,7 +174,7 @@ public final class UnfollowQueueFragment extends Fragment {
         binding8.btnSetupPlus.setOnClickListener(new QueueClickListener(this, 2));
         FragmentQueueBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
-        MotionUtils.attachSpringTouch((View) binding9.btnSetupContinue);
+        MotionUtils.attachSpringTouch(binding9.btnSetupContinue);
         FragmentQueueBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         binding10.btnSetupContinue.setOnClickListener(new QueueClickListener(this, 3));
@@ -187,7 +187,7 @@ public final class UnfollowQueueFragment extends Fragment {
         binding12.btnVerifyEditQuantity.setOnClickListener(new QueueClickListener(this, 5));
         FragmentQueueBinding binding13 = this.binding;
         Intrinsics.checkNotNull(binding13);
-        MotionUtils.attachSpringTouch((View) binding13.btnVerifyStart);
+        MotionUtils.attachSpringTouch(binding13.btnVerifyStart);
         FragmentQueueBinding binding14 = this.binding;
         Intrinsics.checkNotNull(binding14);
         binding14.btnVerifyStart.setOnClickListener(new QueueClickListener(this, 6));
@@ -272,11 +272,11 @@ public final class UnfollowQueueFragment extends Fragment {
     }
 
     public final void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int result = CrashReporter.checkPermission(this.requireContext(), "android.permission.POST_NOTIFICATIONS");
             // A result of 0 is PERMISSION_GRANTED. The prompt is launched only when the permission
             // is missing, and only on API 33+, where posting notifications needs a runtime grant.
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
             }
         }
@@ -312,8 +312,7 @@ public final class UnfollowQueueFragment extends Fragment {
         FragmentQueueBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         String message = this.getString(R.string.queue_done_snackbar, username);
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(binding2.getRoot(), message, 0);
+        Snackbar snackbar = Snackbar.make(binding2.getRoot(), message, Snackbar.LENGTH_LONG);
         ClickHandler clickHandler = new ClickHandler(this, 6, username);
         snackbar.setAction(R.string.queue_undo, clickHandler);
         snackbar.show();
@@ -331,7 +330,7 @@ public final class UnfollowQueueFragment extends Fragment {
         // The hour and minute defaults (19 and 0) must match formatReminderTime and
         // scheduleReminderAlarm. Otherwise the picker, the label and the alarm can disagree before
         // anything is saved.
-        int hour = ((SharedPreferences) prefs.preferences)
+        int hour = prefs.preferences
                 .getInt("queue_reminder_hour", 19);
         timeModel.setHour(hour);
 
@@ -340,7 +339,7 @@ public final class UnfollowQueueFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        int minute = ((SharedPreferences) prefs2.preferences)
+        int minute = prefs2.preferences
                 .getInt("queue_reminder_minute", 0);
         timeModel.setMinute(minute);
 
@@ -354,8 +353,6 @@ public final class UnfollowQueueFragment extends Fragment {
     }
 
     public final void refreshQueueUi() {
-        // the value is not used; only the widget provider's static state is read
-        int initialValue = StudioWidgetProvider.INITIAL_VALUE;
         CrashReporter.refresh(this.requireContext());
 
         UnfollowQueue queueManager = this.queueManager;
@@ -407,7 +404,7 @@ public final class UnfollowQueueFragment extends Fragment {
         LinearLayout visible = null;
         while (iterator.hasNext()) {
             LinearLayout container = (LinearLayout) iterator.next();
-            if (((LinearLayout) container).getVisibility() == 0) {
+            if (container.getVisibility() == View.VISIBLE) {
                 visible = container;
                 break;
             }
@@ -477,7 +474,7 @@ public final class UnfollowQueueFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        int hour = ((SharedPreferences) prefs.preferences)
+        int hour = prefs.preferences
                 .getInt("queue_reminder_hour", 19);
         PreferencesHolder prefs2 = this.prefs;
         if (prefs2 == null) {
@@ -486,7 +483,7 @@ public final class UnfollowQueueFragment extends Fragment {
         }
         // The alarm is scheduled from the stored time with the same 19:00 default the UI shows.
         ReminderScheduler.scheduleDaily(context, hour,
-                ((SharedPreferences) prefs2.preferences).getInt("queue_reminder_minute", 0));
+                prefs2.preferences.getInt("queue_reminder_minute", 0));
     }
 
     public final void showStep(QueueStep target) {
@@ -543,7 +540,7 @@ public final class UnfollowQueueFragment extends Fragment {
                 String key = "tooltip_seen_queue_limit";
                 // The tooltip is shown only until its "seen" flag is stored. It is posted so it
                 // runs after the current UI pass instead of inside showStep.
-                if (!((SharedPreferences) prefsHolder.preferences).getBoolean(key, false)) {
+                if (!prefsHolder.preferences.getBoolean(key, false)) {
                     view.post(new TooltipShowRunnable(view, context, message, prefsHolder, "queue_limit"));
                 }
                 break;
@@ -613,7 +610,7 @@ public final class UnfollowQueueFragment extends Fragment {
 
         // The target's container is looked up once and then used by both the direct switch and the
         // animated one.
-        View target2 = this.stepContainer(target);
+        View targetContainer = this.stepContainer(target);
         // With no step visible yet (first call) or the same step requested again, visibilities are
         // set directly with no animation. Exactly one of the three containers ends up VISIBLE.
         if (current == null || current == target) {
@@ -629,7 +626,7 @@ public final class UnfollowQueueFragment extends Fragment {
         } else {
             View source = this.stepContainer(current);
             if (current == QueueStep.MAIN || target == QueueStep.MAIN) {
-                MotionUtils.fadeOutAndHide(source, target2);
+                MotionUtils.fadeOutAndHide(source, targetContainer);
             } else {
                 int targetIndex;
                 switch (target) {
@@ -672,12 +669,12 @@ public final class UnfollowQueueFragment extends Fragment {
                     slideDistance = (float) source.getResources().getDisplayMetrics().widthPixels;
                 }
 
-                target2.setTranslationX(forward ? slideDistance : -slideDistance);
+                targetContainer.setTranslationX(forward ? slideDistance : -slideDistance);
                 // Alpha is reset to 1 so the incoming step is opaque whatever state an earlier
                 // fade left it in.
-                target2.setAlpha(1.0f);
-                target2.setVisibility(View.VISIBLE);
-                ViewPropertyAnimator inAnim = target2.animate().translationX(0.0f).setDuration(380L);
+                targetContainer.setAlpha(1.0f);
+                targetContainer.setVisibility(View.VISIBLE);
+                ViewPropertyAnimator inAnim = targetContainer.animate().translationX(0.0f).setDuration(380L);
                 PathInterpolator interpolator = MotionUtils.easeOutInterpolator;
                 inAnim.setInterpolator(interpolator).start();
                 float direction = forward ? -1.0f : 1.0f;
@@ -723,14 +720,14 @@ public final class UnfollowQueueFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        int hour = ((SharedPreferences) prefs.preferences)
+        int hour = prefs.preferences
                 .getInt("queue_reminder_hour", 19);
         PreferencesHolder prefs2 = this.prefs;
         if (prefs2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
-        int minute = ((SharedPreferences) prefs2.preferences)
+        int minute = prefs2.preferences
                 .getInt("queue_reminder_minute", 0);
         // Two-digit 24-hour text, for example 19 and 0 give "19:00", and 7 and 5 give "07:05".
         return String.format("%02d:%02d",
@@ -745,10 +742,10 @@ public final class UnfollowQueueFragment extends Fragment {
         }
         // When the reminder is on but notifications are not allowed on API 33+, the status turns
         // into an amber warning that can be tapped. It returns early and skips the normal text.
-        if (prefs.isReminderEnabled() && Build.VERSION.SDK_INT >= 33) {
+        if (prefs.isReminderEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context ctx = this.requireContext();
             int perm = CrashReporter.checkPermission(ctx, "android.permission.POST_NOTIFICATIONS");
-            if (perm != 0) {
+            if (perm != PackageManager.PERMISSION_GRANTED) {
                 FragmentQueueBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.tvReminderStatus.setText(this.getString(R.string.queue_reminder_no_permission));
@@ -950,9 +947,9 @@ public final class UnfollowQueueFragment extends Fragment {
                                                                                                                                                         tvSetupQuantity,
                                                                                                                                                         tvVerifyQuantity);
                                                                                                                                                 Intrinsics.checkNotNullExpressionValue(
-                                                                                                                                                        ((FragmentQueueBinding) this.binding).getRoot(),
+                                                                                                                                                        this.binding.getRoot(),
                                                                                                                                                         "getRoot(...)");
-                                                                                                                                                return ((FragmentQueueBinding) this.binding).getRoot();
+                                                                                                                                                return this.binding.getRoot();
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                     }

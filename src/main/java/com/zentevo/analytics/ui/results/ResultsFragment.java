@@ -65,7 +65,6 @@ import kotlin.jvm.internal.Reflection;
 
 import com.zentevo.analytics.data.model.AnalysisResult;
 import com.zentevo.analytics.data.model.InstagramUser;
-import com.zentevo.analytics.widget.StudioWidgetProvider;
 
 import app.analytics.loaders.ObserverWrapper;
 
@@ -656,13 +655,13 @@ public final class ResultsFragment extends Fragment {
     }
 
     public final void navigateWithOptions(int actionId, FeatureSection optionsBuilder) {
-        PlusXToggle obj = this.fabMenu;
-        if (obj == null) {
+        PlusXToggle plusXToggle = this.fabMenu;
+        if (plusXToggle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fabMenu");
             throw null;
         }
-        if (obj.expanded) {
-            obj.toggle();
+        if (plusXToggle.expanded) {
+            plusXToggle.toggle();
         }
         ViewHelper.navigate(
                 this,
@@ -955,7 +954,6 @@ public final class ResultsFragment extends Fragment {
         }
         // Rows are refreshed even when nothing was added.
         adapter.refreshAll();
-        int widgetState = StudioWidgetProvider.widgetState;
         CrashReporter.showFeedback(requireContext());
         String message;
         if (added == 0) {

@@ -231,11 +231,11 @@ public final class SecurityFragment extends Fragment {
             }
             // For case 2 the detail is already the title, so the subtitle is left empty to avoid
             // showing it twice.
-            String ordinalSwitchHistory = (typeCases[accountHistoryEvent.getType().ordinal()] == 2)
+            String historySubtitle = (typeCases[accountHistoryEvent.getType().ordinal()] == 2)
                     ? ""
                     : accountHistoryEvent.getDetail();
             long historyTimestamp = accountHistoryEvent.getTimestamp();
-            timelineEntries.add(new SecurityTimelineEntry(historyTimestamp, historyTitle, ordinalSwitchHistory));
+            timelineEntries.add(new SecurityTimelineEntry(historyTimestamp, historyTitle, historySubtitle));
         }
 
         // All three sources are merged before sorting, so the timeline interleaves logins, logouts
@@ -244,8 +244,8 @@ public final class SecurityFragment extends Fragment {
         // Empty only when all three lists are empty; every counter is reset to "0" so no stale
         // figures remain.
         if (sortedEntries.isEmpty()) {
-            binding.layoutEmpty.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.layoutEmpty.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
             binding.tvTotalLogins.setText("0");
             binding.tvUniqueDevices.setText("0");
             binding.tvUniqueIPs.setText("0");
@@ -253,8 +253,8 @@ public final class SecurityFragment extends Fragment {
             return;
         }
 
-        binding.layoutEmpty.setVisibility(8);
-        binding.recyclerView.setVisibility(0);
+        binding.layoutEmpty.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         LoginEventAdapter loginEventAdapter = adapter;
         CommitCallback commitCallback = new CommitCallback(10, this);
         // The list is diffed and committed asynchronously; the callback runs once the new list is
