@@ -38,7 +38,7 @@ public final class AboutFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         PreferencesHolder holder = new PreferencesHolder(requireContext());
-        SharedPreferences prefs = (SharedPreferences) holder.preferences;
+        SharedPreferences prefs = holder.preferences;
 
         binding.btnBack.setOnClickListener(new AboutClickListener(this, 0));
 

@@ -111,9 +111,9 @@ public final class AnalysisFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialButton) binding.btnGoBack).setOnClickListener(new AnalysisClickListener(this, 0));
-        MotionUtils.applyPressEffect((MaterialButton) binding.retryButton);
-        ((MaterialButton) binding.retryButton).setOnClickListener(new AnalysisClickListener(this, 1));
+        binding.btnGoBack.setOnClickListener(new AnalysisClickListener(this, 0));
+        MotionUtils.applyPressEffect(binding.retryButton);
+        binding.retryButton.setOnClickListener(new AnalysisClickListener(this, 1));
 
         ((AnalysisViewModel) viewModel.getValue()).state.observe(getViewLifecycleOwner(), new ObserverWrapper(new FragmentBinder(1, this), 1));
 

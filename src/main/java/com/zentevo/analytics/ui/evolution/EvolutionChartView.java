@@ -15,7 +15,6 @@ import com.zentevo.analytics.data.model.EvolutionPoint;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -265,8 +264,7 @@ public final class EvolutionChartView extends View {
             int rounded = Math.round(value);
             String label;
             if (rounded >= 1000) {
-                String formatted = String.format(Locale.getDefault(), "%.1fK",
-                        Arrays.copyOf(new Object[]{rounded / 1000.0F}, 1));
+                String formatted = String.format(Locale.getDefault(), "%.1fK", rounded / 1000.0F);
                 // With an axis of 2000 the label reads "2K" rather than "2.0K". The ",0K"
                 // replacement covers locales that use a comma as the decimal separator.
                 label = StringsKt.replace(StringsKt.replace(formatted, ".0K", "K", false), ",0K", "K", false);

@@ -80,7 +80,7 @@ public final class ExtrasFragment extends Fragment {
         // skipped here.
         if (b == null) return;
 
-        View empty = (LinearLayout) b.layoutExtrasEmptyHint;
+        View empty = b.layoutExtrasEmptyHint;
 
         // One nonzero tab is enough to hide the hint, so the scan stops at the first one.
         for (int c : counts) {

@@ -275,7 +275,7 @@ public final class InsightsFragment extends Fragment {
                 emptyText = this.getString(R.string.insights_empty_all);
             }
             ((TextView) this.binding.emptyState).setText(emptyText);
-            MotionUtils.fadeIn((View) this.binding.emptyState);
+            MotionUtils.fadeIn(this.binding.emptyState);
         } else {
             this.binding.emptyState.setVisibility(View.GONE);
             this.binding.contentGroup.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public final class LockFragment extends Fragment {
     public void authenticate() {
         // Android 9 and 10 refuse a strong biometric combined with the device credential; there
         // the prompt takes any biometric or the credential instead.
-        int biometric = Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29
+        int biometric = Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                 ? BiometricManager.Authenticators.BIOMETRIC_WEAK
                 : BiometricManager.Authenticators.BIOMETRIC_STRONG;
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()

@@ -63,7 +63,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -94,7 +93,7 @@ public final class UnfollowQueueFragment extends Fragment {
      * The launcher is registered while the fragment is being constructed, since activity result
      * registration has to happen before the fragment is created.
      */
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher)
+    public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
                     new QueueMenuItemListener(this)
@@ -149,7 +148,7 @@ public final class UnfollowQueueFragment extends Fragment {
         this.prefs = new PreferencesHolder(this.requireContext());
         FragmentQueueBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        AvatarHelper.styleHeader((LinearLayout) binding.header);
+        AvatarHelper.styleHeader(binding.header);
         FragmentQueueBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.btnBack.setOnClickListener(new QueueClickListener(this, 7));
@@ -214,7 +213,7 @@ public final class UnfollowQueueFragment extends Fragment {
 
         FragmentQueueBinding binding21 = this.binding;
         Intrinsics.checkNotNull(binding21);
-        MaterialSwitch switchReminder = (MaterialSwitch) binding21.switchReminder;
+        MaterialSwitch switchReminder = binding21.switchReminder;
         PreferencesHolder prefs = this.prefs;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
@@ -396,7 +395,7 @@ public final class UnfollowQueueFragment extends Fragment {
         containers[1] = binding2.layoutLimitReached;
         FragmentQueueBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
-        containers[2] = (LinearLayout) binding3.layoutCurrentUser;
+        containers[2] = binding3.layoutCurrentUser;
 
         // At most one of the three panels is expected to be visible. The first VISIBLE one is
         // treated as what is on screen.
@@ -697,17 +696,17 @@ public final class UnfollowQueueFragment extends Fragment {
             case SETUP_QUANTITY: {
                 FragmentQueueBinding cb1 = this.binding;
                 Intrinsics.checkNotNull(cb1);
-                return (ViewGroup) cb1.layoutSetupStep1;
+                return cb1.layoutSetupStep1;
             }
             case SETUP_VERIFY: {
                 FragmentQueueBinding cb2 = this.binding;
                 Intrinsics.checkNotNull(cb2);
-                return (ViewGroup) cb2.layoutSetupStep2;
+                return cb2.layoutSetupStep2;
             }
             case MAIN: {
                 FragmentQueueBinding cb3 = this.binding;
                 Intrinsics.checkNotNull(cb3);
-                return (ViewGroup) cb3.scrollMain;
+                return cb3.scrollMain;
             }
             default:
                 throw new NoWhenBranchMatchedException();
@@ -730,8 +729,7 @@ public final class UnfollowQueueFragment extends Fragment {
         int minute = prefs2.preferences
                 .getInt("queue_reminder_minute", 0);
         // Two-digit 24-hour text, for example 19 and 0 give "19:00", and 7 and 5 give "07:05".
-        return String.format("%02d:%02d",
-                Arrays.copyOf(new Object[]{hour, minute}, 2));
+        return String.format("%02d:%02d", hour, minute);
     }
 
     public final void updateReminderText() {
