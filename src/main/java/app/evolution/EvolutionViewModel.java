@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvolutionViewModel extends AndroidViewModel {
     /**
@@ -32,6 +32,6 @@ public final class EvolutionViewModel extends AndroidViewModel {
         this.evolutionSource = new MutableLiveData();
         this.evolution = this.evolutionSource;
         this.data = this.evolutionSource;
-        Intrinsics.checkParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 }

@@ -2,25 +2,25 @@ package app.evolution;
 
 import androidx.lifecycle.Observer;
 
-import app.function.ProgressListener;
-import app.runtime.CallbackHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 // Adapts a callback to an Observer; equality follows the wrapped callback.
-public final class ObserverAdapter implements Observer, CallbackHolder {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     /**
      * kind only selects a switch branch. Every branch behaves identically, so any int value gives
      * the same behaviour.
      */
     public final int kind;
-    public final ProgressListener delegate;
+    public final Function1<Object, Object> delegate;
 
-    public ObserverAdapter(ProgressListener listener, int i) {
+    public ObserverAdapter(Function1<Object, Object> listener, int i) {
         this.kind = i;
         this.delegate = listener;
     }
 
     @Override
-    public final ProgressListener getCallback() {
+    public final Function1<Object, Object> getFunctionDelegate() {
         // Every branch returns the same delegate, so the result is independent of kind.
         switch (this.kind) {
             case 0:
@@ -76,55 +76,55 @@ public final class ObserverAdapter implements Observer, CallbackHolder {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equal to any object that is both an Observer and a CallbackHolder whose callback equals
+        // Equal to any object that is both an Observer and a FunctionAdapter whose delegate equals
         // this delegate. kind and concrete class are ignored, so two wrappers around one callback
         // count as the same observer. Null gives false.
         switch (this.kind) {
             case 0:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 1:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 2:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 3:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 4:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 5:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             case 6:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;
             default:
-                if (!(obj instanceof Observer && obj instanceof CallbackHolder)
-                        || !this.delegate.equals(((CallbackHolder) obj).getCallback())) {
+                if (!(obj instanceof Observer && obj instanceof FunctionAdapter)
+                        || !this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                     return false;
                 }
                 return true;

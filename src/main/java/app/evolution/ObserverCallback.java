@@ -1,14 +1,15 @@
 package app.evolution;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.function.ProgressListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.MotionUtils;
 
 import com.zentevo.analytics.R;
@@ -23,7 +24,7 @@ import work.AvatarHelper;
  * One observer class handles three streams, chosen by kind. 1 stores and renders data, 0 toggles
  * the loading skeleton, and any other value formats the analysis date.
  */
-public final class ObserverCallback implements ProgressListener {
+public final class ObserverCallback implements Function1<Object, Object> {
     // 0: loading flag, 1: evolution data, otherwise: analysis date
     public final int kind;
     public final EvolutionFragment fragment;
@@ -49,28 +50,28 @@ public final class ObserverCallback implements ProgressListener {
                 // exists.
                 Intrinsics.checkNotNull(binding);
                 LinearLayout linearLayout = (LinearLayout) binding.skeletonGroup;
-                Intrinsics.checkValue(linearLayout, "skeletonGroup");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "skeletonGroup");
                 Intrinsics.checkNotNull(isLoading);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the skeleton shows only while loading.
-                linearLayout.setVisibility(isLoading.booleanValue() ? 0 : 8);
+                // The skeleton shows only while loading.
+                linearLayout.setVisibility(isLoading.booleanValue() ? View.VISIBLE : View.GONE);
                 if (isLoading.booleanValue()) {
                     EvolutionBinding binding2 = evolutionFragment2.binding;
                     Intrinsics.checkNotNull(binding2);
                     NestedScrollView nestedScrollView = (NestedScrollView) binding2.contentGroup;
-                    Intrinsics.checkValue(nestedScrollView, "contentGroup");
-                    nestedScrollView.setVisibility(8);
+                    Intrinsics.checkNotNullExpressionValue(nestedScrollView, "contentGroup");
+                    nestedScrollView.setVisibility(View.GONE);
                     EvolutionBinding binding3 = evolutionFragment2.binding;
                     Intrinsics.checkNotNull(binding3);
                     TextView textView = (TextView) binding3.emptyState;
-                    Intrinsics.checkValue(textView, "emptyState");
-                    textView.setVisibility(8);
+                    Intrinsics.checkNotNullExpressionValue(textView, "emptyState");
+                    textView.setVisibility(View.GONE);
                     // Only one pulse is started. Repeated true values while loading keep the
                     // running animator instead of stacking another.
                     if (evolutionFragment2.animator == null) {
                         EvolutionBinding binding4 = evolutionFragment2.binding;
                         Intrinsics.checkNotNull(binding4);
                         LinearLayout linearLayout2 = (LinearLayout) binding4.skeletonGroup;
-                        Intrinsics.checkValue(linearLayout2, "skeletonGroup");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout2, "skeletonGroup");
                         evolutionFragment2.animator = AvatarHelper.startPulse(linearLayout2);
                     }
                 } else {
