@@ -35,16 +35,16 @@ public final class InsightActionHandler implements Function1 {
 
     // 0: user clicked, 1: loading state changed, otherwise: new insights data
     @Override
-    public final Object invoke(Object a) {
+    public final Object invoke(Object value) {
         switch (action) {
             case 0:
-                InstagramUser user = (InstagramUser) a;
+                InstagramUser user = (InstagramUser) value;
                 Intrinsics.checkNotNullParameter(user, "user");
                 UiUtils.openProfile(fragment.requireContext(), user.getUsername());
                 break;
             case 1:
                 // Unboxing throws if a null Boolean arrives.
-                boolean loading = (Boolean) a;
+                boolean loading = (Boolean) value;
                 FragmentInsightsBinding b = fragment.binding;
                 Intrinsics.checkNotNull(b);
                 LinearLayout skeletonGroup = b.skeletonGroup;
@@ -88,7 +88,7 @@ public final class InsightActionHandler implements Function1 {
                 }
                 break;
             default:
-                InsightsData data = (InsightsData) a;
+                InsightsData data = (InsightsData) value;
                 // Stored before the refresh so updateUi reads the new lists.
                 fragment.insightsData = data;
                 fragment.updateUi();

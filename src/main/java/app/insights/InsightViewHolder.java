@@ -51,7 +51,7 @@ public final class InsightViewHolder extends RecyclerView.ViewHolder {
             LinearLayout userCard = new LinearLayout(context);
             userCard.setOrientation(LinearLayout.VERTICAL);
             userCard.setPadding(0, padding, 0, padding);
-            userCard.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            userCard.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             userCard.setClickable(true);
             // Action 1 on the shared click handler, carrying this row's user.
             userCard.setOnClickListener(new ClickHandler(adapter, 1, user));

@@ -37,8 +37,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 ResultsFragment fragment = (ResultsFragment) payload;
                 boolean[] checked = (boolean[]) extra;
                 AlertDialog selectDialog = this.dialog;
-                // -3 is the neutral button, used here for select all.
-                Button selectAllButton = selectDialog.getButton(-3);
+                // The neutral button is used here for select all.
+                Button selectAllButton = selectDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 boolean allSelected = true;
                 for (boolean b : checked) {
                     if (!b) {
@@ -56,7 +56,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Context context = (Context) extra;
                 AlertDialog confirmDialog = this.dialog;
                 // Keep the confirm button disabled until the countdown finishes
-                Button button = confirmDialog.getButton(-1);
+                Button button = confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setEnabled(false);
                 // A custom click listener takes over from the default handling, so the dialog
                 // stays open until action is run.

@@ -53,7 +53,7 @@ public final class QueueSourceSupplier implements Function0 {
 
         UnfollowQueue queueManager = fragment.queueManager;
         if (queueManager != null) {
-            // Nominated names go through q6.k_2.D0, while the other modes return the manager's set
+            // Nominated names are copied into a new set, while the other modes return the manager's set
             // as given.
             return CollectionsKt.toSet(queueManager.getNominatedUsernames());
         }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Lazy reads of queue state for the adapter: 0 the queued usernames as a set, 1 the pending count,
- * and anything else the daily limit.
+ * Lazy reads of queue state for the adapter: 0 the queued usernames as a set, 1 the protected
+ * users, and anything else the nominated users.
  */
 public final class QueueSupplier implements Function0 {
     public final UserListFragment fragment;

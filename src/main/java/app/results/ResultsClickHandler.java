@@ -6,6 +6,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.insights.InsightCard;
 import app.insights.InsightViewHolder;
 import app.insights.InsightsAdapter;
@@ -55,8 +57,8 @@ public final class ResultsClickHandler implements View.OnClickListener {
                 InstagramUser user = (InstagramUser) third;
                 // -1 means the holder is no longer bound to a position, so the click is ignored.
                 int position = holder.getBindingAdapterPosition();
-                if (position != -1) {
-                    Function1 listener = adapter.onViewProfile;
+                if (position != RecyclerView.NO_POSITION) {
+                    Function1 listener = adapter.onProtectClick;
                     if (listener != null) {
                         listener.invoke(user);
                     }

@@ -139,7 +139,7 @@ public final class ResultsMenuListener implements ActivityResultCallback, SwipeR
                 if (window != null) {
                     // -1 is MATCH_PARENT for both width and height, so the transparent dialog
                     // fills the screen.
-                    window.setLayout(-1, -1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 ViewGroup group = (ChipGroup) preview.findViewById(R.id.chipGroupStats);
@@ -229,8 +229,8 @@ public final class ResultsMenuListener implements ActivityResultCallback, SwipeR
                 }
                 Set currentQueue = queueManager.getQueuedUsernames();
                 // The famous list is cached as newline-separated usernames. Blank lines are
-                // dropped, and a missing cache falls back to q6.u_2.e.
-                String cached = f.requireContext().getApplicationContext().getSharedPreferences("famous_accounts_cache", 0)
+                // dropped, and a missing cache falls back to an empty set.
+                String cached = f.requireContext().getApplicationContext().getSharedPreferences("famous_accounts_cache", Context.MODE_PRIVATE)
                         .getString("cached_usernames", null);
                 Set famous;
                 if (cached == null) {
@@ -292,7 +292,7 @@ public final class ResultsMenuListener implements ActivityResultCallback, SwipeR
                     Context ctx = f.requireContext();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ctx);
                     builder.setTitle(R.string.results_add_all_famous_title);
-                    // The listener, p.r and the confirm listener all share the same checked array,
+                    // The listener, the select-all button and the confirm listener all share the same checked array,
                     // so confirm sees the final choices.
                     builder.setMultiChoiceItems(items, checked, new MultiChoiceListener(checked));
                     builder.setNegativeButton(R.string.cancel, null);

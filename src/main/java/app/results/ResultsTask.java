@@ -47,7 +47,7 @@ public final class ResultsTask implements Runnable {
                     if (imm != null) {
                         binding = searchFragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        imm.showSoftInput(binding.editSearch, 1);
+                        imm.showSoftInput(binding.editSearch, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
                 return;

@@ -49,9 +49,9 @@ public final class SelectAllListener implements View.OnClickListener {
             case 0:
                 View cardView = (View) host;
                 AnalysisResult result = (AnalysisResult) data;
-                cardView.findViewById(R.id.btnGenerateCard).setVisibility(8);
-                cardView.findViewById(R.id.chipGroupStats).setVisibility(8);
-                cardView.findViewById(R.id.layoutGenerating).setVisibility(0);
+                cardView.findViewById(R.id.btnGenerateCard).setVisibility(View.GONE);
+                cardView.findViewById(R.id.chipGroupStats).setVisibility(View.GONE);
+                cardView.findViewById(R.id.layoutGenerating).setVisibility(View.VISIBLE);
                 ResultsFragment resultsFragment = this.fragment;
                 // The generating state is shown first and the card is built in a coroutine on the
                 // view lifecycle scope, so it is cancelled if the view goes.

@@ -43,7 +43,7 @@ public final class UserActionHandler implements Function1 {
                 InstagramUser user = (InstagramUser) p0;
                 Intrinsics.checkNotNullParameter(user, "user");
                 UnfollowQueue queueManager = fragment.queueManager;
-                // The queue manager is only set in J, so calling this before the view is created
+                // The queue manager is only set in onViewCreated, so calling this before the view is created
                 // throws.
                 if (queueManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("queueManager");

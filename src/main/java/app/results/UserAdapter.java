@@ -39,11 +39,11 @@ public final class UserAdapter extends ListAdapter {
     public static final ExecutorService executor = Executors.newFixedThreadPool(2);
     public static final UserDiffCallback diffCallback = new UserDiffCallback(0);
     public final Function1 onUserClick;
-    public final Function2 onNominate;
+    public final Function2 onQueueToggle;
     public final Function0 queueSupplier;
-    public final Function1 onViewProfile;
+    public final Function1 onProtectClick;
     public final Function0 protectedSupplier;
-    public final Function1 onProtect;
+    public final Function1 onNominate;
     public final Function0 nominatedSupplier;
     public String expandedUsername;
 
@@ -197,16 +197,16 @@ public final class UserAdapter extends ListAdapter {
         notifyItemRangeChanged(0, c3);
     }
 
-    public UserAdapter(Function1 onUserClick, Function2 onNominate, boolean actionsEnabled, Function0 queueSupplier, Function1 onViewProfile, Function0 protectedSupplier, Function1 onProtect, Function0 nominatedSupplier) {
+    public UserAdapter(Function1 onUserClick, Function2 onQueueToggle, boolean actionsEnabled, Function0 queueSupplier, Function1 onProtectClick, Function0 protectedSupplier, Function1 onNominate, Function0 nominatedSupplier) {
         // The static executor is passed here, so the fallback in resolveExecutor applies only to a
         // null argument.
         super(new AsyncDifferConfig.Builder(UserAdapter.diffCallback).setBackgroundThreadExecutor(resolveExecutor(UserAdapter.executor)).build());
         this.onUserClick = onUserClick;
-        this.onNominate = onNominate;
+        this.onQueueToggle = onQueueToggle;
         this.queueSupplier = queueSupplier;
-        this.onViewProfile = onViewProfile;
+        this.onProtectClick = onProtectClick;
         this.protectedSupplier = protectedSupplier;
-        this.onProtect = onProtect;
+        this.onNominate = onNominate;
         this.nominatedSupplier = nominatedSupplier;
         this.actionsEnabled = actionsEnabled;
     }

@@ -2,6 +2,8 @@ package app.results;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zentevo.analytics.data.model.InstagramUser;
 
 import kotlin.jvm.functions.Function1;
@@ -48,15 +50,15 @@ public final class UserRowActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Only a row that is not already checked reacts. It hands the user to the
-                // adapter's onProtect callback and then calls f on the row position.
+                // adapter's onNominate callback and then rebinds the row.
                 if (!checked) {
                     int pos = holder.getBindingAdapterPosition();
                     // A position of -1 means the holder no longer maps to an adapter item, so the
                     // click is dropped.
-                    if (pos != -1) {
-                        Function1 onProtect = adapter.onProtect;
-                        if (onProtect != null) {
-                            onProtect.invoke(user);
+                    if (pos != RecyclerView.NO_POSITION) {
+                        Function1 onNominate = adapter.onNominate;
+                        if (onNominate != null) {
+                            onNominate.invoke(user);
                         }
                         adapter.notifyItemChanged(pos);
                     }
@@ -64,13 +66,13 @@ public final class UserRowActionListener implements View.OnClickListener {
                 return;
             default: {
                 int pos = holder.getBindingAdapterPosition();
-                if (pos != -1) {
-                    Function2 onNominate = adapter.onNominate;
-                    if (onNominate != null) {
+                if (pos != RecyclerView.NO_POSITION) {
+                    Function2 onQueueToggle = adapter.onQueueToggle;
+                    if (onQueueToggle != null) {
                         // The callback receives the state to switch to: true when the row was not
                         // queued, false when it was.
                         Boolean add = !checked;
-                        onNominate.invoke(user, add);
+                        onQueueToggle.invoke(user, add);
                     }
                     adapter.notifyItemChanged(pos);
                 }

@@ -88,15 +88,14 @@ public final class CardGenerationCoroutine extends SuspendLambda implements Func
                 if (activityFragment.isAdded()) {
                     View loading = this.view.findViewById(R.id.layoutGenerating);
                     Intrinsics.checkNotNullExpressionValue(loading, "findViewById(...)");
-                    // 8 is View.GONE.
-                    loading.setVisibility(8);
+                    loading.setVisibility(View.GONE);
                     CardPreviewAnimator.showPreview(activityFragment, this.view, this.uri);
                 }
                 return Unit.INSTANCE;
             default:
                 Fragment resultsFragment = (ResultsFragment) this.fragment;
                 if (resultsFragment.isAdded()) {
-                    this.view.findViewById(R.id.layoutGenerating).setVisibility(8);
+                    this.view.findViewById(R.id.layoutGenerating).setVisibility(View.GONE);
                     CardPreviewAnimator.showPreview(resultsFragment, this.view, this.uri);
                 }
                 return Unit.INSTANCE;

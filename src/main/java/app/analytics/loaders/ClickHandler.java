@@ -57,10 +57,10 @@ public final class ClickHandler implements android.view.View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public ClickHandler(Object a, int kind, Object b) {
+    public ClickHandler(Object target, int kind, Object payload) {
         this.kind = kind;
-        this.target = a;
-        this.payload = b;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -245,11 +245,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
                 Fragment frag9 = (Fragment) target;
                 Uri uri = (Uri) payload;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // Flag 1 grants read access to the shared URI to whichever app is chosen.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 frag9.startActivity(Intent.createChooser(intent, frag9.getString(R.string.share_via)));
                 return;
             default:

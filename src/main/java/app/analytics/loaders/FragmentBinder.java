@@ -62,7 +62,7 @@ public final class FragmentBinder implements Function1 {
 
     /**
      * Dispatches on kind: 0, 1 and 4 bind the activity, analysis and privacy screens and return
-     * p6.j_2.a. Every kind other than 0 to 4 falls through to the default branch, so an unknown
+     * Unit.INSTANCE. Every kind other than 0 to 4 falls through to the default branch, so an unknown
      * kind is never rejected.
      */
     @Override
@@ -194,7 +194,7 @@ public final class FragmentBinder implements Function1 {
                         }
                         int barColor2 = fragment.resolveColor(R.color.accent_pink);
                         for (TagCount tag : topList2) {
-                            // Unlike the hashtag rows, each account row gets a FragmentCallback
+                            // Unlike the hashtag rows, each account row gets a DeferredAction
                             // bound to its own tag.
                             fragment.addBarRow(fragment.binding.likedAccountsList, "@" + tag.getName(), String.valueOf(tag.getCount()), tag.getCount() * 100 / maxc2, barColor2, new DeferredAction(fragment, 0, tag));
                         }
@@ -336,7 +336,7 @@ public final class FragmentBinder implements Function1 {
                 AnalysisFragment fragment = (AnalysisFragment) target;
                 Lazy totalSteps = fragment.totalSteps;
                 AnalysisState analysisState = (AnalysisState) obj;
-                // An IdleState leaves every view as it is and still returns p6.j_2.a.
+                // An IdleState leaves every view as it is and still returns Unit.INSTANCE.
                 if (!(analysisState instanceof IdleState)) {
                     if (analysisState instanceof ProcessingState) {
                         List trackedSteps = ((ProcessingState) analysisState).steps;
@@ -420,7 +420,7 @@ public final class FragmentBinder implements Function1 {
                         TextView currentStepText = (TextView) fragment.binding.currentStepText;
                         String stepText = "";
                         // Once finished, the current-step text is cleared. Before that, it is also
-                        // left empty when q0 returns null.
+                        // left empty when lastOrNull gives null.
                         if (!finished) {
                             String step = (String) CollectionsKt.lastOrNull(trackedSteps);
                             if (step != null) {
@@ -436,7 +436,7 @@ public final class FragmentBinder implements Function1 {
                         MotionUtils.performHaptic(frameLayout);
                         ((FrameLayout) fragment.binding.root).postDelayed(new AnalysisViewModelLoader(6, fragment), 450L);
                     } else {
-                        // Any state other than Idle, Processing, Success or Error throws a0_2.
+                        // Any state other than Idle, Processing, Success or Error throws NoWhenBranchMatchedException.
                         if (!(analysisState instanceof ErrorState)) {
                             throw new NoWhenBranchMatchedException();
                         }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads one screen's stored analysis from {@link AnalysisRepository} on the dispatcher it is
  * launched on (the background one), posts the screen's data and the analysis date, then clears
- * the loading flag. kind picks the screen: 0 activity, 1 evolution, 3 insights, 5 numbers,
+ * the loading flag. kind picks the screen: 0 activity, 1 evolution, 3 insights,
  * 4 network graph, 5 numbers, 6 privacy, 7 security; target is that screen's view model.
  */
 public final class LoadAnalysisLambda extends SuspendLambda implements Function2<Object, Object, Object> {

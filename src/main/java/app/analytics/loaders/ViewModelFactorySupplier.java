@@ -27,17 +27,16 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
      */
     public final int index;
     /**
-     * A fragment for the factory branches, but an o2.d_2 when index is 8.
+     * The fragment whose own default factory is the fallback.
      */
     public final Object owner;
     /**
-     * A p6.b_2 resolving to a ViewModelStoreOwner in the factory branches, but an o2.b_2 listener
-     * when index is 8.
+     * A Lazy resolving to the ViewModelStoreOwner whose default factory is preferred.
      */
     public final Object viewModelLazy;
 
     /**
-     * Arguments are stored unchecked; their types are only enforced by the casts when a() runs.
+     * Arguments are stored unchecked; their types are only enforced by the casts when invoke runs.
      */
     public ViewModelFactorySupplier(Object owner, int i, Object viewModelLazy) {
         super(0);
@@ -46,7 +45,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         this.viewModelLazy = viewModelLazy;
     }
 
-    @Override // b7.a_2
+    @Override
     public final Object invoke() {
         ViewModelProvider.Factory factory;
         // Each factory branch prefers the resolved store owner's default factory and uses the

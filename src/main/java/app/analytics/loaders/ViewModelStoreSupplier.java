@@ -16,7 +16,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
      */
     public final int index;
     /**
-     * Holds a p6.b_2 whose value must be a ViewModelStoreOwner, or every branch throws
+     * Holds a Lazy whose value must be a ViewModelStoreOwner, or every branch throws
      * ClassCastException.
      */
     public final Object viewModelLazy;
@@ -31,7 +31,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
         this.viewModelLazy = lazy;
     }
 
-    @Override // b7.a_2
+    @Override
     public final Object invoke() {
         // The owner is fetched from the lazy on every call, so the first call may be the one that
         // resolves it.
@@ -42,9 +42,9 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
             case 1: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) ((Lazy) this.viewModelLazy).getValue();
                 // Owners without a default factory are not an error here; they fall back to
-                // e1.a_2.b below.
+                // CreationExtras.Empty below.
                 HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
-                // With index 1, a plain ViewModelStoreOwner yields e1.a_2.b instead of extras.
+                // With index 1, a plain ViewModelStoreOwner yields CreationExtras.Empty instead of extras.
                 return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 2:
