@@ -49,7 +49,7 @@ public final class ObserverCallback implements Function1<Object, Object> {
                 // binding must be non-null, so these callbacks assume the fragment's view still
                 // exists.
                 Intrinsics.checkNotNull(binding);
-                LinearLayout linearLayout = (LinearLayout) binding.skeletonGroup;
+                LinearLayout linearLayout = binding.skeletonGroup;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "skeletonGroup");
                 Intrinsics.checkNotNull(isLoading);
                 // The skeleton shows only while loading.
@@ -57,12 +57,12 @@ public final class ObserverCallback implements Function1<Object, Object> {
                 if (isLoading.booleanValue()) {
                     EvolutionBinding binding2 = evolutionFragment2.binding;
                     Intrinsics.checkNotNull(binding2);
-                    NestedScrollView nestedScrollView = (NestedScrollView) binding2.contentGroup;
+                    NestedScrollView nestedScrollView = binding2.contentGroup;
                     Intrinsics.checkNotNullExpressionValue(nestedScrollView, "contentGroup");
                     nestedScrollView.setVisibility(View.GONE);
                     EvolutionBinding binding3 = evolutionFragment2.binding;
                     Intrinsics.checkNotNull(binding3);
-                    TextView textView = (TextView) binding3.emptyState;
+                    TextView textView = binding3.emptyState;
                     Intrinsics.checkNotNullExpressionValue(textView, "emptyState");
                     textView.setVisibility(View.GONE);
                     // Only one pulse is started. Repeated true values while loading keep the
@@ -70,7 +70,7 @@ public final class ObserverCallback implements Function1<Object, Object> {
                     if (evolutionFragment2.animator == null) {
                         EvolutionBinding binding4 = evolutionFragment2.binding;
                         Intrinsics.checkNotNull(binding4);
-                        LinearLayout linearLayout2 = (LinearLayout) binding4.skeletonGroup;
+                        LinearLayout linearLayout2 = binding4.skeletonGroup;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "skeletonGroup");
                         evolutionFragment2.animator = AvatarHelper.startPulse(linearLayout2);
                     }
@@ -84,7 +84,7 @@ public final class ObserverCallback implements Function1<Object, Object> {
                     evolutionFragment2.animator = null;
                     EvolutionBinding binding5 = evolutionFragment2.binding;
                     Intrinsics.checkNotNull(binding5);
-                    ((LinearLayout) binding5.skeletonGroup).setAlpha(1.0f);
+                    binding5.skeletonGroup.setAlpha(1.0f);
                     // Render again once loading ends, since contentGroup and emptyState were
                     // hidden when it began.
                     evolutionFragment2.renderData();
@@ -95,7 +95,7 @@ public final class ObserverCallback implements Function1<Object, Object> {
                 EvolutionFragment evolutionFragment3 = this.fragment;
                 EvolutionBinding binding6 = evolutionFragment3.binding;
                 Intrinsics.checkNotNull(binding6);
-                TextView textView2 = (TextView) binding6.dateText;
+                TextView textView2 = binding6.dateText;
                 String text;
                 // A date of 0 or less, which is the view model's initial value, clears the text
                 // instead of formatting it.

@@ -78,10 +78,10 @@ public final class UserActionHandler implements Function1 {
                 Intrinsics.checkNotNull(list);
                 UserListFragment userListFragment = fragment;
                 userListFragment.users = list;
-                String str = (String) userListFragment.getResultsViewModel().searchQuery.getValue();
+                String query = (String) userListFragment.getResultsViewModel().searchQuery.getValue();
                 // A query that has not been set yet counts as empty, so the whole new list is
                 // shown.
-                userListFragment.filterUsers(str == null ? "" : str);
+                userListFragment.filterUsers(query == null ? "" : query);
                 return Unit.INSTANCE;
             }
             default -> {

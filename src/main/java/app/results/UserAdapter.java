@@ -193,8 +193,7 @@ public final class UserAdapter extends ListAdapter {
      * part of the list diff.
      */
     public final void refreshAll() {
-        int c3 = getItemCount();
-        notifyItemRangeChanged(0, c3);
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     public UserAdapter(Function1 onUserClick, Function2 onQueueToggle, boolean actionsEnabled, Function0 queueSupplier, Function1 onProtectClick, Function0 protectedSupplier, Function1 onNominate, Function0 nominatedSupplier) {

@@ -89,12 +89,12 @@ public final class UserListFragment extends Fragment {
         adapter = userAdapter;
         UserListBinding currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
-        RecyclerView recyclerView = (RecyclerView) currentBinding.recyclerView;
+        RecyclerView recyclerView = currentBinding.recyclerView;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
-        recyclerView = (RecyclerView) currentBinding.recyclerView;
+        recyclerView = currentBinding.recyclerView;
         UserAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -103,7 +103,7 @@ public final class UserListFragment extends Fragment {
         recyclerView.setAdapter(currentAdapter);
         currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((RecyclerView) currentBinding.recyclerView).setItemAnimator(null);
+        currentBinding.recyclerView.setItemAnimator(null);
         // Pick the source list that matches this screen's list type
         MutableLiveData source = switch (listType) {
             case "favorited" -> getListViewModel().favorited;
@@ -164,6 +164,6 @@ public final class UserListFragment extends Fragment {
         listAdapter.submitList(filteredList);
         UserListBinding currentBinding = binding;
         Intrinsics.checkNotNull(currentBinding);
-        ((LinearLayout) currentBinding.layoutEmpty).setVisibility(filteredList.isEmpty() ? LinearLayout.VISIBLE : LinearLayout.GONE);
+        currentBinding.layoutEmpty.setVisibility(filteredList.isEmpty() ? LinearLayout.VISIBLE : LinearLayout.GONE);
     }
 }
