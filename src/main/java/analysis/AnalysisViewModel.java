@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps analysis state as live data, starting idle, plus the queue of steps shown so far.
@@ -26,7 +26,7 @@ public final class AnalysisViewModel extends AndroidViewModel {
 
     public AnalysisViewModel(Application application) {
         super(application);
-        Checks.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         MutableLiveData liveState = new MutableLiveData(IdleState.INSTANCE);
         this.mutableState = liveState;
         this.state = liveState;
@@ -34,7 +34,7 @@ public final class AnalysisViewModel extends AndroidViewModel {
     }
 
     public final void startAnalysis(Uri uri) {
-        Checks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // A request made while processing is ignored, so only one analysis runs at a time.
         if (!(this.mutableState.getValue() instanceof ProcessingState)) {
             this.selectedUri = uri;

@@ -12,7 +12,7 @@ import com.zentevo.analytics.ui.queue.UnfollowQueueFragment;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import databinding.AnalysisFragmentBinding;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.MotionUtils;
 
 /**
@@ -38,9 +38,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AnalysisFragmentBinding binding = analysisFragment.binding;
                 // The binding is only there while the view exists; a click after teardown fails
                 // here.
-                Checks.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 FrameLayout root = (FrameLayout) binding.root;
-                Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 MotionUtils.reset(root);
                 // Disables this callback first so the dispatched back goes to the next handler
                 // instead of coming back here.
@@ -56,7 +56,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 View view = this.target.getView();
                 if (view != null) {
                     String string = context.getString(R.string.paywall_not_available_yet);
-                    Checks.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     MotionUtils.showMessage(view, string);
                     return;
                 }

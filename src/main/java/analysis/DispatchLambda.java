@@ -9,7 +9,7 @@ import com.zentevo.analytics.ui.insights.InsightsFragment;
 import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 import functions.ProgressListener;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class DispatchLambda implements ProgressListener {
                         ArrayList queue = viewModel.queue;
                         // A step equal to the last one queued is skipped, so repeats neither wait
                         // nor publish again.
-                        if (!Checks.areEqual(CollectionsKt.lastOrNull(queue), step)) {
+                        if (!Intrinsics.areEqual(CollectionsKt.lastOrNull(queue), step)) {
                             // Keep at least 220 ms between two published steps
                             long elapsed = System.currentTimeMillis() - lastUpdate.element;
                             // For example, a step 100 ms after the last one sleeps 120 ms; after
@@ -70,7 +70,7 @@ public final class DispatchLambda implements ProgressListener {
                         LinkedHashMap likesByUser = (LinkedHashMap) first;
                         Fragment host = (InsightsFragment) second;
                         InstagramUser user = (InstagramUser) input;
-                        Checks.checkNotNullParameter(user, "user");
+                        Intrinsics.checkNotNullParameter(user, "user");
                         Integer integer = (Integer) likesByUser.get(user.getUsername());
                         if (integer != null) {
                             // Users missing from the map count as 0 likes.
@@ -79,7 +79,7 @@ public final class DispatchLambda implements ProgressListener {
                         // The count chooses the plural form and is also the format argument.
                         String quantityString = host.getResources()
                                 .getQuantityString(R.plurals.insights_like_count, likeCount, Integer.valueOf(likeCount));
-                        Checks.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
+                        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                         return quantityString;
                     }
             }

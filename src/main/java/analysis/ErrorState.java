@@ -1,6 +1,6 @@
 package analysis;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CrashReporter;
 
 /**
@@ -21,7 +21,7 @@ public final class ErrorState extends AnalysisState {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        if (!Checks.areEqual(this.error, ((ErrorState) obj).error)) {
+        if (!Intrinsics.areEqual(this.error, ((ErrorState) obj).error)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package analysis;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.CrashReporter;
 
 /**
@@ -21,7 +21,7 @@ public final class GenericError extends CrashReporter {
         if (!(obj instanceof GenericError)) {
             return false;
         }
-        if (!Checks.areEqual(this.message, ((GenericError) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((GenericError) obj).message)) {
             return false;
         }
         return true;

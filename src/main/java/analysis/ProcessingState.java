@@ -2,7 +2,7 @@ package analysis;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analysis running; holds the steps published so far, oldest first.
@@ -22,7 +22,7 @@ public final class ProcessingState extends AnalysisState {
         if (!(obj instanceof ProcessingState)) {
             return false;
         }
-        if (!Checks.areEqual(this.steps, ((ProcessingState) obj).steps)) {
+        if (!Intrinsics.areEqual(this.steps, ((ProcessingState) obj).steps)) {
             return false;
         }
         return true;

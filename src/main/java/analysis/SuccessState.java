@@ -2,7 +2,7 @@ package analysis;
 
 import com.zentevo.analytics.data.model.AnalysisResult;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Analysis finished with a result; equality and hash follow that result.
@@ -22,7 +22,7 @@ public final class SuccessState extends AnalysisState {
         if (!(obj instanceof SuccessState)) {
             return false;
         }
-        if (!Checks.areEqual(this.result, ((SuccessState) obj).result)) {
+        if (!Intrinsics.areEqual(this.result, ((SuccessState) obj).result)) {
             return false;
         }
         return true;

@@ -1,10 +1,10 @@
 package security;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.ui.security.SecurityFragment;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * kind picks which event list of the fragment receives the new list; any value other than 0 and 1
  * sets the account history list.
  */
-public final class ListObserver implements UnaryFunction {
+public final class ListObserver implements Function1<Object, Object> {
     public final int kind;
     public final SecurityFragment fragment;
 
@@ -30,19 +30,19 @@ public final class ListObserver implements UnaryFunction {
             case 0:
                 // A null list fails here rather than being stored; the fragment is refreshed after
                 // each update.
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 SecurityFragment fragment = this.fragment;
                 fragment.loginEvents = list;
                 fragment.refreshEvents();
                 break;
             case 1:
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 SecurityFragment fragment2 = this.fragment;
                 fragment2.logoutEvents = list;
                 fragment2.refreshEvents();
                 break;
             default:
-                Checks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 SecurityFragment fragment3 = this.fragment;
                 fragment3.accountHistoryEvents = list;
                 fragment3.refreshEvents();

@@ -3,7 +3,7 @@ package security;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentevo.analytics.R;
 
@@ -23,16 +23,16 @@ public final class LoginEventViewHolder extends ItemHolder {
         super(view);
         // The null check names the call that produced the null value.
         View findViewById = view.findViewById(R.id.tvDevice);
-        Checks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.deviceText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.tvIpAddress);
-        Checks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.ipAddressText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tvTimestamp);
-        Checks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.timestampText = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.viewLine);
-        Checks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.lineView = findViewById4;
     }
 }

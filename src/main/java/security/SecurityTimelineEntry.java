@@ -1,8 +1,8 @@
 package security;
 
-import hashing.HashCombiner;
+import java.util.Objects;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two entries are equal only when timestamp, title and subtitle all match; the hash uses the same
@@ -15,7 +15,7 @@ public final class SecurityTimelineEntry {
 
     public SecurityTimelineEntry(long timestamp, String title, String subtitle) {
         // Only subtitle must be non-null; title may be null.
-        Checks.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         this.timestamp = timestamp;
         this.title = title;
         this.subtitle = subtitle;
@@ -31,15 +31,15 @@ public final class SecurityTimelineEntry {
         }
         SecurityTimelineEntry securityTimelineEntry = (SecurityTimelineEntry) obj;
         return this.timestamp == securityTimelineEntry.timestamp
-                && Checks.areEqual(this.title, securityTimelineEntry.title)
-                && Checks.areEqual(this.subtitle, securityTimelineEntry.subtitle);
+                && Intrinsics.areEqual(this.title, securityTimelineEntry.title)
+                && Intrinsics.areEqual(this.subtitle, securityTimelineEntry.subtitle);
     }
 
     @Override
     public final int hashCode() {
         int timestampHash = Long.hashCode(this.timestamp) * 31;
         String subtitle = this.subtitle;
-        return subtitle.hashCode() + HashCombiner.combine(timestampHash, 31, this.title);
+        return subtitle.hashCode() + (timestampHash + Objects.hashCode(this.title)) * 31;
     }
 
     @Override

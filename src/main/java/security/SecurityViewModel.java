@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analysis.AnalysisRepository;
 
@@ -29,7 +29,7 @@ public final class SecurityViewModel extends AndroidViewModel {
 
     public SecurityViewModel(Application application) {
         super(application);
-        Checks.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         AnalysisRepository analysisRepository =
                 AnalysisRepository.cache.getInstance(application);
         this.repository = analysisRepository;

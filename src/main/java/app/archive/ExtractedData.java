@@ -1,8 +1,6 @@
 package app.archive;
 
-import formatting.HashCombiner;
-
-import comparison.EqualityHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -207,8 +205,8 @@ public final class ExtractedData {
             // Fields are compared in declaration order, and the first mismatch short-circuits the
             // rest. List fields use List.equals, which is element-by-element and order-sensitive;
             // it throws if this object's list is null. Nullable fields go through
-            // EqualityHelper.equal. The boolean is compared with !=.
-            if (!this.followersJsonList.equals(extractedData.followersJsonList) || !EqualityHelper.equal(this.followingJson, extractedData.followingJson) || !EqualityHelper.equal(this.unfollowedJson, extractedData.unfollowedJson) || !EqualityHelper.equal(this.pendingRequestsJson, extractedData.pendingRequestsJson) || this.isHtmlFormat != extractedData.isHtmlFormat || !EqualityHelper.equal(this.closeFriendsJson, extractedData.closeFriendsJson) || !EqualityHelper.equal(this.hideStoryFromJson, extractedData.hideStoryFromJson) || !EqualityHelper.equal(this.restrictedJson, extractedData.restrictedJson) || !EqualityHelper.equal(this.recentRequestsJson, extractedData.recentRequestsJson) || !EqualityHelper.equal(this.blockedJson, extractedData.blockedJson) || !EqualityHelper.equal(this.favoritedJson, extractedData.favoritedJson) || !EqualityHelper.equal(this.removedSuggestionsJson, extractedData.removedSuggestionsJson) || !EqualityHelper.equal(this.loginActivityJson, extractedData.loginActivityJson) || !EqualityHelper.equal(this.logoutActivityJson, extractedData.logoutActivityJson) || !EqualityHelper.equal(this.passwordChangeActivityJson, extractedData.passwordChangeActivityJson) || !EqualityHelper.equal(this.profilePrivacyChangesJson, extractedData.profilePrivacyChangesJson) || !EqualityHelper.equal(this.profileStatusChangesJson, extractedData.profileStatusChangesJson) || !EqualityHelper.equal(this.signupDetailsJson, extractedData.signupDetailsJson) || !EqualityHelper.equal(this.profileChangesJson, extractedData.profileChangesJson) || !EqualityHelper.equal(this.likedSummary, extractedData.likedSummary) || !this.likedCommentsJsonList.equals(extractedData.likedCommentsJsonList) || !this.commentFilesJson.equals(extractedData.commentFilesJson) || !this.mediaPostsJsonList.equals(extractedData.mediaPostsJsonList) || !EqualityHelper.equal(this.reelsJson, extractedData.reelsJson) || !EqualityHelper.equal(this.storiesJson, extractedData.storiesJson) || !EqualityHelper.equal(this.searchesJson, extractedData.searchesJson) || !EqualityHelper.equal(this.linkHistoryJson, extractedData.linkHistoryJson) || !EqualityHelper.equal(this.audienceInsightsJson, extractedData.audienceInsightsJson) || !EqualityHelper.equal(this.contentInteractionsJson, extractedData.contentInteractionsJson) || !EqualityHelper.equal(this.profilesReachedJson, extractedData.profilesReachedJson) || !EqualityHelper.equal(this.liveVideosJson, extractedData.liveVideosJson) || !EqualityHelper.equal(this.savedPostsJson, extractedData.savedPostsJson) || !EqualityHelper.equal(this.savedCollectionsJson, extractedData.savedCollectionsJson) || !EqualityHelper.equal(this.savedMusicJson, extractedData.savedMusicJson) || !EqualityHelper.equal(this.storiesViewedJson, extractedData.storiesViewedJson) || !EqualityHelper.equal(this.storyLikesJson, extractedData.storyLikesJson) || !EqualityHelper.equal(this.pollsJson, extractedData.pollsJson) || !EqualityHelper.equal(this.quizzesJson, extractedData.quizzesJson) || !EqualityHelper.equal(this.questionsJson, extractedData.questionsJson) || !EqualityHelper.equal(this.emojiSlidersJson, extractedData.emojiSlidersJson) || !EqualityHelper.equal(this.countdownsJson, extractedData.countdownsJson) || !EqualityHelper.equal(this.storyReactionStickerJson, extractedData.storyReactionStickerJson) || !EqualityHelper.equal(this.avatarStoryReactionsJson, extractedData.avatarStoryReactionsJson) || !EqualityHelper.equal(this.noteRepostJson, extractedData.noteRepostJson) || !EqualityHelper.equal(this.adsPostsViewedJson, extractedData.adsPostsViewedJson) || !EqualityHelper.equal(this.adsVideosWatchedJson, extractedData.adsVideosWatchedJson) || !EqualityHelper.equal(this.adsPostsNotInterestedJson, extractedData.adsPostsNotInterestedJson) || !EqualityHelper.equal(this.adsProfilesNotInterestedJson, extractedData.adsProfilesNotInterestedJson) || !EqualityHelper.equal(this.advertisersUsingYourInfoJson, extractedData.advertisersUsingYourInfoJson) || !EqualityHelper.equal(this.adCategoriesUsedToReachYouJson, extractedData.adCategoriesUsedToReachYouJson) || !EqualityHelper.equal(this.connectedAppsActiveJson, extractedData.connectedAppsActiveJson) || !EqualityHelper.equal(this.connectedAppsExpiredJson, extractedData.connectedAppsExpiredJson) || !EqualityHelper.equal(this.possibleEmailsJson, extractedData.possibleEmailsJson) || !EqualityHelper.equal(this.profileBasedInJson, extractedData.profileBasedInJson) || !EqualityHelper.equal(this.syncedContactsJson, extractedData.syncedContactsJson)) {
+            // Intrinsics.areEqual. The boolean is compared with !=.
+            if (!this.followersJsonList.equals(extractedData.followersJsonList) || !Intrinsics.areEqual(this.followingJson, extractedData.followingJson) || !Intrinsics.areEqual(this.unfollowedJson, extractedData.unfollowedJson) || !Intrinsics.areEqual(this.pendingRequestsJson, extractedData.pendingRequestsJson) || this.isHtmlFormat != extractedData.isHtmlFormat || !Intrinsics.areEqual(this.closeFriendsJson, extractedData.closeFriendsJson) || !Intrinsics.areEqual(this.hideStoryFromJson, extractedData.hideStoryFromJson) || !Intrinsics.areEqual(this.restrictedJson, extractedData.restrictedJson) || !Intrinsics.areEqual(this.recentRequestsJson, extractedData.recentRequestsJson) || !Intrinsics.areEqual(this.blockedJson, extractedData.blockedJson) || !Intrinsics.areEqual(this.favoritedJson, extractedData.favoritedJson) || !Intrinsics.areEqual(this.removedSuggestionsJson, extractedData.removedSuggestionsJson) || !Intrinsics.areEqual(this.loginActivityJson, extractedData.loginActivityJson) || !Intrinsics.areEqual(this.logoutActivityJson, extractedData.logoutActivityJson) || !Intrinsics.areEqual(this.passwordChangeActivityJson, extractedData.passwordChangeActivityJson) || !Intrinsics.areEqual(this.profilePrivacyChangesJson, extractedData.profilePrivacyChangesJson) || !Intrinsics.areEqual(this.profileStatusChangesJson, extractedData.profileStatusChangesJson) || !Intrinsics.areEqual(this.signupDetailsJson, extractedData.signupDetailsJson) || !Intrinsics.areEqual(this.profileChangesJson, extractedData.profileChangesJson) || !Intrinsics.areEqual(this.likedSummary, extractedData.likedSummary) || !this.likedCommentsJsonList.equals(extractedData.likedCommentsJsonList) || !this.commentFilesJson.equals(extractedData.commentFilesJson) || !this.mediaPostsJsonList.equals(extractedData.mediaPostsJsonList) || !Intrinsics.areEqual(this.reelsJson, extractedData.reelsJson) || !Intrinsics.areEqual(this.storiesJson, extractedData.storiesJson) || !Intrinsics.areEqual(this.searchesJson, extractedData.searchesJson) || !Intrinsics.areEqual(this.linkHistoryJson, extractedData.linkHistoryJson) || !Intrinsics.areEqual(this.audienceInsightsJson, extractedData.audienceInsightsJson) || !Intrinsics.areEqual(this.contentInteractionsJson, extractedData.contentInteractionsJson) || !Intrinsics.areEqual(this.profilesReachedJson, extractedData.profilesReachedJson) || !Intrinsics.areEqual(this.liveVideosJson, extractedData.liveVideosJson) || !Intrinsics.areEqual(this.savedPostsJson, extractedData.savedPostsJson) || !Intrinsics.areEqual(this.savedCollectionsJson, extractedData.savedCollectionsJson) || !Intrinsics.areEqual(this.savedMusicJson, extractedData.savedMusicJson) || !Intrinsics.areEqual(this.storiesViewedJson, extractedData.storiesViewedJson) || !Intrinsics.areEqual(this.storyLikesJson, extractedData.storyLikesJson) || !Intrinsics.areEqual(this.pollsJson, extractedData.pollsJson) || !Intrinsics.areEqual(this.quizzesJson, extractedData.quizzesJson) || !Intrinsics.areEqual(this.questionsJson, extractedData.questionsJson) || !Intrinsics.areEqual(this.emojiSlidersJson, extractedData.emojiSlidersJson) || !Intrinsics.areEqual(this.countdownsJson, extractedData.countdownsJson) || !Intrinsics.areEqual(this.storyReactionStickerJson, extractedData.storyReactionStickerJson) || !Intrinsics.areEqual(this.avatarStoryReactionsJson, extractedData.avatarStoryReactionsJson) || !Intrinsics.areEqual(this.noteRepostJson, extractedData.noteRepostJson) || !Intrinsics.areEqual(this.adsPostsViewedJson, extractedData.adsPostsViewedJson) || !Intrinsics.areEqual(this.adsVideosWatchedJson, extractedData.adsVideosWatchedJson) || !Intrinsics.areEqual(this.adsPostsNotInterestedJson, extractedData.adsPostsNotInterestedJson) || !Intrinsics.areEqual(this.adsProfilesNotInterestedJson, extractedData.adsProfilesNotInterestedJson) || !Intrinsics.areEqual(this.advertisersUsingYourInfoJson, extractedData.advertisersUsingYourInfoJson) || !Intrinsics.areEqual(this.adCategoriesUsedToReachYouJson, extractedData.adCategoriesUsedToReachYouJson) || !Intrinsics.areEqual(this.connectedAppsActiveJson, extractedData.connectedAppsActiveJson) || !Intrinsics.areEqual(this.connectedAppsExpiredJson, extractedData.connectedAppsExpiredJson) || !Intrinsics.areEqual(this.possibleEmailsJson, extractedData.possibleEmailsJson) || !Intrinsics.areEqual(this.profileBasedInJson, extractedData.profileBasedInJson) || !Intrinsics.areEqual(this.syncedContactsJson, extractedData.syncedContactsJson)) {
                 return false;
             }
         }
@@ -262,7 +260,7 @@ public final class ExtractedData {
         String str17 = this.profileChangesJson;
         int hashCode19 = (hashCode18 + (str17 == null ? 0 : str17.hashCode())) * 31;
         // The only non-String nullable field; its own hashCode must stay consistent with the
-        // equality EqualityHelper applies to it.
+        // equality Intrinsics.areEqual applies to it.
         LikedSummary likedSummary2 = this.likedSummary;
         int hashCode20 = (hashCode19 + (likedSummary2 == null ? 0 : likedSummary2.hashCode())) * 31;
         // The list hashes depend on element order and content, matching the order-sensitive
@@ -351,20 +349,17 @@ public final class ExtractedData {
         sb.append(", followingJson=");
         sb.append(this.followingJson);
         sb.append(", unfollowedJson=");
-        // appendPair writes the value, the next label, the next value, and then the label after
-        // that. Each call therefore leaves the builder ending in a label, and the value for that
-        // label is written next.
-        HashCombiner.appendPair(sb, this.unfollowedJson, ", pendingRequestsJson=", this.pendingRequestsJson, ", isHtmlFormat=");
+        sb.append(this.unfollowedJson).append(", pendingRequestsJson=").append(this.pendingRequestsJson).append(", isHtmlFormat=");
         sb.append(this.isHtmlFormat);
         sb.append(", closeFriendsJson=");
         sb.append(this.closeFriendsJson);
         sb.append(", hideStoryFromJson=");
-        HashCombiner.appendPair(sb, this.hideStoryFromJson, ", restrictedJson=", this.restrictedJson, ", recentRequestsJson=");
-        HashCombiner.appendPair(sb, this.recentRequestsJson, ", blockedJson=", this.blockedJson, ", favoritedJson=");
-        HashCombiner.appendPair(sb, this.favoritedJson, ", removedSuggestionsJson=", this.removedSuggestionsJson, ", loginActivityJson=");
-        HashCombiner.appendPair(sb, this.loginActivityJson, ", logoutActivityJson=", this.logoutActivityJson, ", passwordChangeActivityJson=");
-        HashCombiner.appendPair(sb, this.passwordChangeActivityJson, ", profilePrivacyChangesJson=", this.profilePrivacyChangesJson, ", profileStatusChangesJson=");
-        HashCombiner.appendPair(sb, this.profileStatusChangesJson, ", signupDetailsJson=", this.signupDetailsJson, ", profileChangesJson=");
+        sb.append(this.hideStoryFromJson).append(", restrictedJson=").append(this.restrictedJson).append(", recentRequestsJson=");
+        sb.append(this.recentRequestsJson).append(", blockedJson=").append(this.blockedJson).append(", favoritedJson=");
+        sb.append(this.favoritedJson).append(", removedSuggestionsJson=").append(this.removedSuggestionsJson).append(", loginActivityJson=");
+        sb.append(this.loginActivityJson).append(", logoutActivityJson=").append(this.logoutActivityJson).append(", passwordChangeActivityJson=");
+        sb.append(this.passwordChangeActivityJson).append(", profilePrivacyChangesJson=").append(this.profilePrivacyChangesJson).append(", profileStatusChangesJson=");
+        sb.append(this.profileStatusChangesJson).append(", signupDetailsJson=").append(this.signupDetailsJson).append(", profileChangesJson=");
         // The pairwise pattern pauses here because the following fields are a LikedSummary and
         // lists, which are appended directly.
         sb.append(this.profileChangesJson);
@@ -379,24 +374,22 @@ public final class ExtractedData {
         sb.append(", reelsJson=");
         sb.append(this.reelsJson);
         sb.append(", storiesJson=");
-        // Resumes the paired appends from storiesJson; the chain must still end on a label so that
-        // finish can write the last value.
-        HashCombiner.appendPair(sb, this.storiesJson, ", searchesJson=", this.searchesJson, ", linkHistoryJson=");
-        HashCombiner.appendPair(sb, this.linkHistoryJson, ", audienceInsightsJson=", this.audienceInsightsJson, ", contentInteractionsJson=");
-        HashCombiner.appendPair(sb, this.contentInteractionsJson, ", profilesReachedJson=", this.profilesReachedJson, ", liveVideosJson=");
-        HashCombiner.appendPair(sb, this.liveVideosJson, ", savedPostsJson=", this.savedPostsJson, ", savedCollectionsJson=");
-        HashCombiner.appendPair(sb, this.savedCollectionsJson, ", savedMusicJson=", this.savedMusicJson, ", storiesViewedJson=");
-        HashCombiner.appendPair(sb, this.storiesViewedJson, ", storyLikesJson=", this.storyLikesJson, ", pollsJson=");
-        HashCombiner.appendPair(sb, this.pollsJson, ", quizzesJson=", this.quizzesJson, ", questionsJson=");
-        HashCombiner.appendPair(sb, this.questionsJson, ", emojiSlidersJson=", this.emojiSlidersJson, ", countdownsJson=");
-        HashCombiner.appendPair(sb, this.countdownsJson, ", storyReactionStickerJson=", this.storyReactionStickerJson, ", avatarStoryReactionsJson=");
-        HashCombiner.appendPair(sb, this.avatarStoryReactionsJson, ", noteRepostJson=", this.noteRepostJson, ", adsPostsViewedJson=");
-        HashCombiner.appendPair(sb, this.adsPostsViewedJson, ", adsVideosWatchedJson=", this.adsVideosWatchedJson, ", adsPostsNotInterestedJson=");
-        HashCombiner.appendPair(sb, this.adsPostsNotInterestedJson, ", adsProfilesNotInterestedJson=", this.adsProfilesNotInterestedJson, ", advertisersUsingYourInfoJson=");
-        HashCombiner.appendPair(sb, this.advertisersUsingYourInfoJson, ", adCategoriesUsedToReachYouJson=", this.adCategoriesUsedToReachYouJson, ", connectedAppsActiveJson=");
-        HashCombiner.appendPair(sb, this.connectedAppsActiveJson, ", connectedAppsExpiredJson=", this.connectedAppsExpiredJson, ", possibleEmailsJson=");
-        HashCombiner.appendPair(sb, this.possibleEmailsJson, ", profileBasedInJson=", this.profileBasedInJson, ", syncedContactsJson=");
+        sb.append(this.storiesJson).append(", searchesJson=").append(this.searchesJson).append(", linkHistoryJson=");
+        sb.append(this.linkHistoryJson).append(", audienceInsightsJson=").append(this.audienceInsightsJson).append(", contentInteractionsJson=");
+        sb.append(this.contentInteractionsJson).append(", profilesReachedJson=").append(this.profilesReachedJson).append(", liveVideosJson=");
+        sb.append(this.liveVideosJson).append(", savedPostsJson=").append(this.savedPostsJson).append(", savedCollectionsJson=");
+        sb.append(this.savedCollectionsJson).append(", savedMusicJson=").append(this.savedMusicJson).append(", storiesViewedJson=");
+        sb.append(this.storiesViewedJson).append(", storyLikesJson=").append(this.storyLikesJson).append(", pollsJson=");
+        sb.append(this.pollsJson).append(", quizzesJson=").append(this.quizzesJson).append(", questionsJson=");
+        sb.append(this.questionsJson).append(", emojiSlidersJson=").append(this.emojiSlidersJson).append(", countdownsJson=");
+        sb.append(this.countdownsJson).append(", storyReactionStickerJson=").append(this.storyReactionStickerJson).append(", avatarStoryReactionsJson=");
+        sb.append(this.avatarStoryReactionsJson).append(", noteRepostJson=").append(this.noteRepostJson).append(", adsPostsViewedJson=");
+        sb.append(this.adsPostsViewedJson).append(", adsVideosWatchedJson=").append(this.adsVideosWatchedJson).append(", adsPostsNotInterestedJson=");
+        sb.append(this.adsPostsNotInterestedJson).append(", adsProfilesNotInterestedJson=").append(this.adsProfilesNotInterestedJson).append(", advertisersUsingYourInfoJson=");
+        sb.append(this.advertisersUsingYourInfoJson).append(", adCategoriesUsedToReachYouJson=").append(this.adCategoriesUsedToReachYouJson).append(", connectedAppsActiveJson=");
+        sb.append(this.connectedAppsActiveJson).append(", connectedAppsExpiredJson=").append(this.connectedAppsExpiredJson).append(", possibleEmailsJson=");
+        sb.append(this.possibleEmailsJson).append(", profileBasedInJson=").append(this.profileBasedInJson).append(", syncedContactsJson=");
         // Writes the final value and the closing parenthesis, then returns the built string.
-        return HashCombiner.finish(sb, this.syncedContactsJson, ")");
+        return sb.append(this.syncedContactsJson).append(")").toString();
     }
 }

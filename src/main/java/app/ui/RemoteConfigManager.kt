@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.util.Log
 import com.zentevo.analytics.data.model.RemoteConfig
-import json.JsonConverter
+import com.google.gson.Gson
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -32,7 +32,7 @@ object RemoteConfigManager {
                 val responseText = connection.inputStream.bufferedReader().use { it.readText() }
                 // The raw body is cached only if it parses to a non-null RemoteConfig; a null
                 // result or a throwing parse leaves the previous cache in place.
-                if (jsonConverter.parse(RemoteConfig::class.java, responseText) as RemoteConfig? != null) {
+                if (gson.fromJson(responseText, RemoteConfig::class.java) != null) {
                     context.applicationContext
                         .getSharedPreferences(PREFERENCE_REMOTE_CONFIG_CACHE, Context.MODE_PRIVATE)
                         .edit()
@@ -58,7 +58,7 @@ object RemoteConfigManager {
         return try {
             // A null parse result or an exception both give FALLBACK, so parse failures never
             // reach the caller.
-            jsonConverter.parse(RemoteConfig::class.java, cached) as RemoteConfig? ?: RemoteConfig.FALLBACK
+            gson.fromJson(cached, RemoteConfig::class.java) ?: RemoteConfig.FALLBACK
         } catch (exception: Exception) {
             Log.w(TAG, "Cache de config remota corrupto, usando fallback", exception)
             RemoteConfig.FALLBACK
@@ -69,5 +69,5 @@ object RemoteConfigManager {
      * Initialized with the object, before refresh or getRemoteConfig can run, although declared
      * last.
      */
-    private val jsonConverter = JsonConverter()
+    private val gson = Gson()
 }
