@@ -8,7 +8,7 @@ import com.zentevo.analytics.ui.insights.InsightsFragment;
 
 import kotlin.Unit;
 import androidx.fragment.app.Fragment;
-import functions.ProgressListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -21,7 +21,7 @@ import java.util.NoSuchElementException;
  * One class for several callbacks; kind picks the case and first and second mean different things
  * per case.
  */
-public final class DispatchLambda implements ProgressListener {
+public final class DispatchLambda implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -30,6 +30,11 @@ public final class DispatchLambda implements ProgressListener {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
+    }
+
+    /** Kind 0: reports the analysis step label reached. */
+    public final void onStep(String step) {
+        invoke(step);
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             default:
                 NumbersStats stats = fragment.stats;
-                if (stats != null && stats.h != null) {
-                    MotionUtils.openInstagramProfile(fragment.requireContext(), stats.h);
+                if (stats != null && stats.longestFollowed != null) {
+                    MotionUtils.openInstagramProfile(fragment.requireContext(), stats.longestFollowed);
                 }
                 break;
         }

@@ -6,36 +6,37 @@ package numbersmodel;
  */
 public final class NumbersStats {
     /** When the analysis ran. */
-    public final long a;
+    public final long analysisDate;
     /** When the account was created (its signup event), 0 if the export has none. */
-    public final long b;
+    public final long signupDate;
     /** Likes given. */
-    public final int c;
+    public final int likesGiven;
     /** Comments made. */
-    public final int d;
+    public final int commentsMade;
     /** Stories posted. */
-    public final int e;
+    public final int storiesPosted;
     /** The month with the biggest follower growth, already formatted for display. */
-    public final String f;
+    public final String bestMonth;
     /** How many followers that month added. */
-    public final int g;
+    public final int bestMonthGain;
     /** The account followed the longest. */
-    public final String h;
+    public final String longestFollowed;
     /** When that account was followed. */
-    public final long i;
+    public final long longestFollowedSince;
     /** How many analyses have been run on this device. */
-    public final int j;
+    public final int analysesCount;
 
-    public NumbersStats(long a, long b, int c, int d, int e, String f, int g, String h, long i, int j) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+    public NumbersStats(long analysisDate, long signupDate, int likesGiven, int commentsMade, int storiesPosted, String bestMonth,
+                        int bestMonthGain, String longestFollowed, long longestFollowedSince, int analysesCount) {
+        this.analysisDate = analysisDate;
+        this.signupDate = signupDate;
+        this.likesGiven = likesGiven;
+        this.commentsMade = commentsMade;
+        this.storiesPosted = storiesPosted;
+        this.bestMonth = bestMonth;
+        this.bestMonthGain = bestMonthGain;
+        this.longestFollowed = longestFollowed;
+        this.longestFollowedSince = longestFollowedSince;
+        this.analysesCount = analysesCount;
     }
 }

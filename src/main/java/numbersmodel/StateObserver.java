@@ -1,6 +1,7 @@
 package numbersmodel;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.zentevo.analytics.ui.numbers.NumbersFragment;
 
@@ -27,10 +28,10 @@ public final class StateObserver implements Function1<Object, Unit> {
         switch (kind) {
             case 0: {
                 boolean loading = Boolean.TRUE.equals(value);
-                fragment.binding.skeletonGroup.setVisibility(loading ? 0 : 8);
+                fragment.binding.skeletonGroup.setVisibility(loading ? View.VISIBLE : View.GONE);
                 if (loading) {
-                    fragment.binding.contentGroup.setVisibility(8);
-                    fragment.binding.emptyState.setVisibility(8);
+                    fragment.binding.contentGroup.setVisibility(View.GONE);
+                    fragment.binding.emptyState.setVisibility(View.GONE);
                     // One pulse per loading phase.
                     if (fragment.animator == null) {
                         fragment.animator = AvatarHelper.startPulse(fragment.binding.skeletonGroup);

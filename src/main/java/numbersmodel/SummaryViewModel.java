@@ -6,13 +6,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * View model of the numbers screen. d holds the stats (null: no analysis stored); e is the
- * loading flag and f the same object, which the screen observes.
+ * View model of the numbers screen. stats holds the stats (null: no analysis stored);
+ * mutableLoading is the loading flag and loading the same object, which the screen observes.
  */
 public final class SummaryViewModel extends AndroidViewModel {
-    public final MutableLiveData<NumbersStats> d = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> e = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> f = e;
+    public final MutableLiveData<NumbersStats> stats = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> mutableLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> loading = mutableLoading;
 
     public SummaryViewModel(Application application) {
         super(application);

@@ -42,8 +42,8 @@ public final class LoginEventAdapter extends ItemListAdapter {
         boolean isEmpty = subtitle.length() == 0;
         String str = "";
         textView2.setText(isEmpty ? "" : subtitle);
-        // An empty subtitle hides its view (8 is GONE), so rows without one collapse.
-        textView2.setVisibility(subtitle.length() == 0 ? 8 : 0);
+        // An empty subtitle hides its view (GONE), so rows without one collapse.
+        textView2.setVisibility(subtitle.length() == 0 ? View.GONE : View.VISIBLE);
         TextView textView3 = loginEventViewHolder.timestampText;
         if (timestamp > 0) {
             Date date = new Date(timestamp * 1000);
@@ -52,8 +52,8 @@ public final class LoginEventAdapter extends ItemListAdapter {
             str = context.getString(R.string.security_no_date);
         }
         textView3.setText(str);
-        // The last row hides its connector line with 4 (INVISIBLE), keeping its space.
-        loginEventViewHolder.lineView.setVisibility(i == getItemCount() - 1 ? 4 : 0);
+        // The last row hides its connector line (INVISIBLE), keeping its space.
+        loginEventViewHolder.lineView.setVisibility(i == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

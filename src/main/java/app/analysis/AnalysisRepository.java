@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import parsing.ExportParser;
 
-import functions.ProgressListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -1128,7 +1128,7 @@ public final class AnalysisRepository {
      * @throws IOException si falla la lectura del archivo
      */
     public final RelationsResult computeRelations(Uri zipUri,
-                                                  ProgressListener progressCallback) throws IOException {
+                                                  Function1<Object, Object> progressCallback) throws IOException {
         // 1. Leer listas de seguidores y seguidos del disco
         List<InstagramUser> diskFollowers = loadList("followers.json");
         Set<String> followerSet = new HashSet<>();

@@ -3,7 +3,7 @@ package app.archive;
 import android.content.Context;
 import android.net.Uri;
 
-import functions.ProgressListener;
+import kotlin.jvm.functions.Function1;
 
 import com.zentevo.analytics.R;
 
@@ -79,10 +79,10 @@ public final class ArchiveParser {
      * errors propagate as IOException.
      */
     public final ExtractedData parseArchive(Uri uri,
-                                            ProgressListener onProgress) throws IOException {
+                                            Function1<Object, Object> onProgress) throws IOException {
         // The detecting step is reported before the file is opened, so progress shows even when
         // opening fails.
-        onProgress.onStep(context.getString(R.string.analysis_step_detecting));
+        onProgress.invoke(context.getString(R.string.analysis_step_detecting));
 
         ArrayList<String> followers = new ArrayList<>();
         ArrayList<String> followersFromHtml = new ArrayList<>();

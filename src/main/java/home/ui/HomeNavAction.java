@@ -25,7 +25,7 @@ public final class HomeNavAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // These indexes differ from HomeClickListener's; change both together when adding a
+        // These indexes differ from HomeClickHandler's; change both together when adding a
         // destination.
         switch (this.index) {
             case 0:

@@ -52,7 +52,7 @@ public final class HomeObserver implements Function1 {
                     // 0 equals View.VISIBLE; a visible progress container is handed to
                     // fadeOutAndHide together with the metrics card, otherwise the card is just
                     // shown.
-                    if (binding.progressContainer.getVisibility() == 0) {
+                    if (binding.progressContainer.getVisibility() == View.VISIBLE) {
                         HomeBinding binding1 = fragment.binding;
                         Intrinsics.checkNotNull(binding1);
                         FrameLayout progressContainer = binding1.progressContainer;

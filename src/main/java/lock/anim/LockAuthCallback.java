@@ -8,10 +8,10 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import actions.IndexedAction;
 
@@ -35,19 +35,19 @@ public final class LockAuthCallback extends AuthenticationCallback {
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
-        // Error codes 10, 5 and 13 skip the failure message.
-        boolean canceled = errorCode == 10 || errorCode == 5 || errorCode == 13;
+        // A cancel by the user, the system or the negative button skips the failure message.
+        boolean canceled = errorCode == BiometricPrompt.ERROR_USER_CANCELED || errorCode == BiometricPrompt.ERROR_CANCELED || errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON;
         LockFragment lockFragment = this.lockFragment;
         // A detached fragment has no usable binding or context, so nothing is shown or animated.
         if (lockFragment.isAdded()) {
             if (!canceled) {
                 FragmentLockBinding binding = lockFragment.binding;
-                FrameLayout frameLayout = (FrameLayout) binding.root;
+                FrameLayout frameLayout = binding.root;
                 String string = lockFragment.getString(R.string.lock_failed);
                 MotionUtils.showMessage(frameLayout, string);
             }
             FragmentLockBinding backgroundBinding = lockFragment.binding;
-            Drawable background = ((FrameLayout) backgroundBinding.container).getBackground();
+            Drawable background = backgroundBinding.container.getBackground();
 
             GradientDrawable gradient = background instanceof GradientDrawable ? (GradientDrawable) background : null;
             // The drawable is mutated before its color changes so the change stays on this view's
@@ -56,7 +56,7 @@ public final class LockAuthCallback extends AuthenticationCallback {
             GradientDrawable mutatedGradient = mutated instanceof GradientDrawable ? (GradientDrawable) mutated : null;
             if (mutatedGradient != null) {
                 FragmentLockBinding containerBinding = lockFragment.binding;
-                ((FrameLayout) containerBinding.container).setBackground(mutatedGradient);
+                containerBinding.container.setBackground(mutatedGradient);
                 // A repeated error cancels any running pulse first, so only one infinite animator
                 // writes to the background.
                 ValueAnimator previousAnimator = lockFragment.colorAnimator;
@@ -86,11 +86,11 @@ public final class LockAuthCallback extends AuthenticationCallback {
         // The unlock is handled before the checkmark plays; the animation below is visual only.
         lockFragment.handleUnlock();
         FragmentLockBinding iconBinding = lockFragment.binding;
-        ((ImageView) iconBinding.icon).setVisibility(8);
+        iconBinding.icon.setVisibility(View.GONE);
         FragmentLockBinding checkBinding = lockFragment.binding;
-        ((CheckDrawView) checkBinding.checkView).setVisibility(0);
+        checkBinding.checkView.setVisibility(View.VISIBLE);
         FragmentLockBinding viewBinding = lockFragment.binding;
-        CheckDrawView checkDrawView = (CheckDrawView) viewBinding.checkView;
+        CheckDrawView checkDrawView = viewBinding.checkView;
         IndexedAction onCheckDone = new IndexedAction(5, lockFragment);
         // Animators left over from an earlier success are cancelled so two runs do not drive the
         // same progress fields.

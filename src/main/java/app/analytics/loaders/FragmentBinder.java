@@ -38,7 +38,7 @@ import com.google.android.material.button.MaterialButton;
 import databinding.ActivityFragmentBinding;
 import databinding.AnalysisFragmentBinding;
 import databinding.PrivacyFragmentBinding;
-import runtime.AnalysisViewModelLoader;
+import runtime.OpenResultsRunnable;
 import support.CrashReporter;
 
 import java.util.ArrayList;
@@ -434,7 +434,7 @@ public final class FragmentBinder implements Function1 {
                         // run 450 ms later.
                         FrameLayout frameLayout = (FrameLayout) fragment.binding.root;
                         MotionUtils.performHaptic(frameLayout);
-                        ((FrameLayout) fragment.binding.root).postDelayed(new AnalysisViewModelLoader(6, fragment), 450L);
+                        ((FrameLayout) fragment.binding.root).postDelayed(new OpenResultsRunnable(6, fragment), 450L);
                     } else {
                         // Any state other than Idle, Processing, Success or Error throws NoWhenBranchMatchedException.
                         if (!(analysisState instanceof ErrorState)) {

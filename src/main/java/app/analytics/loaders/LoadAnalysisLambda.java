@@ -167,14 +167,14 @@ public final class LoadAnalysisLambda extends SuspendLambda implements Function2
                             longest != null ? toMillis(longest.getTimestamp()) : 0L,
                             analyses);
                 }
-                viewModel.d.postValue(stats);
-                viewModel.e.postValue(Boolean.FALSE);
+                viewModel.stats.postValue(stats);
+                viewModel.mutableLoading.postValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 6: {
                 PrivacyViewModel viewModel = (PrivacyViewModel) target;
                 AnalysisRepository repository = AnalysisRepository.cache.getInstance(viewModel.getApplication());
-                viewModel.d.postValue(readJson(repository, "privacy.json", PrivacyData.class));
+                viewModel.mutablePrivacy.postValue(readJson(repository, "privacy.json", PrivacyData.class));
                 return Unit.INSTANCE;
             }
             case 7: {

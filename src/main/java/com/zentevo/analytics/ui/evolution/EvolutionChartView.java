@@ -26,7 +26,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.text.StringsKt;
 
-import util.AuthenticationCallback;
+import kotlin.ranges.RangesKt;
 
 /**
  * Line chart of follower and following counts over time. Callers assign points and startTimestamp
@@ -362,6 +362,6 @@ public final class EvolutionChartView extends View {
 
     // Maps a timestamp onto the horizontal drawing range of the chart.
     public static final float timeToX(long startTimestamp, long rangeMs, float leftPad, float drawWidth, long timestampMillis) {
-        return AuthenticationCallback.clampFraction((float) (timestampMillis - startTimestamp) / (float) rangeMs) * drawWidth + leftPad;
+        return RangesKt.coerceIn((float) (timestampMillis - startTimestamp) / (float) rangeMs, 0f, 1f) * drawWidth + leftPad;
     }
 }

@@ -112,25 +112,25 @@ public final class NumbersFragment extends Fragment {
         // Observers are bound to the view lifecycle, not the fragment lifecycle. They stop when
         // the view is destroyed and the binding is nulled, and a recreated view registers fresh
         // ones instead of stacking duplicates.
-        viewModel.f.observe(getViewLifecycleOwner(), new ObserverWrapper(stateObserver, 4));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ObserverWrapper(stateObserver, 4));
         SummaryViewModel viewModel2 = (SummaryViewModel) this.viewModel.getValue();
         final StateObserver stateObserver2 = new StateObserver(this, 1);
-        viewModel2.d.observe(getViewLifecycleOwner(), new ObserverWrapper(stateObserver2, 4));
+        viewModel2.stats.observe(getViewLifecycleOwner(), new ObserverWrapper(stateObserver2, 4));
         SummaryViewModel viewModel3 = (SummaryViewModel) this.viewModel.getValue();
         // The flag is set synchronously before the load is launched, so observers already see it
         // while the coroutine is still pending.
-        viewModel3.e.setValue(true);
+        viewModel3.mutableLoading.setValue(true);
         // The load runs in the view model scope. It survives view recreation and is cancelled only
         // when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadAnalysisLambda(viewModel3, null, 5));
     }
 
     /**
-     * Fills the content views from the cached stats. While the view model's f holds true it does
+     * Fills the content views from the cached stats. While loading holds true it does
      * nothing and leaves the current views as they are.
      */
     public final void renderStats() {
-        if (Intrinsics.areEqual(((SummaryViewModel) this.viewModel.getValue()).f.getValue(), true)) {
+        if (Intrinsics.areEqual(((SummaryViewModel) this.viewModel.getValue()).loading.getValue(), true)) {
             return;
         }
         final NumbersStats numbersStats = this.stats;
@@ -142,17 +142,17 @@ public final class NumbersFragment extends Fragment {
             MotionUtils.animateIn(this.binding.emptyState);
             return;
         }
-        final long longestFollowedMillis = numbersStats.i;
-        final String longestFollowedName = numbersStats.h;
-        final int bestMonthCount = numbersStats.g;
-        final String bestMonthName = numbersStats.f;
-        final long accountCreatedMs = numbersStats.b;
+        final long longestFollowedMillis = numbersStats.longestFollowedSince;
+        final String longestFollowedName = numbersStats.longestFollowed;
+        final int bestMonthCount = numbersStats.bestMonthGain;
+        final String bestMonthName = numbersStats.bestMonth;
+        final long accountCreatedMs = numbersStats.signupDate;
         // Empty state and content are mutually exclusive. Each branch sets both views, so a later
         // call can switch between them.
         this.binding.emptyState.setVisibility(View.GONE);
         this.binding.contentGroup.setVisibility(View.VISIBLE);
         final TextView tvAnalysisDate = this.binding.tvAnalysisDate;
-        final long analysisDate = numbersStats.a;
+        final long analysisDate = numbersStats.analysisDate;
         // A non-positive analysis date is treated as unknown and shows an empty string rather than
         // a formatted date.
         tvAnalysisDate.setText((CharSequence)((analysisDate > 0L) ? this.getString(R.string.numbers_analysis_date, new Object[] { MotionUtils.formatDate(analysisDate) }) : ""));
@@ -160,9 +160,9 @@ public final class NumbersFragment extends Fragment {
         // "unknown" strings instead of a formatted value.
         this.binding.tvAccountAge.setText((CharSequence)((accountCreatedMs > 0L) ? MotionUtils.formatDuration(accountCreatedMs, this.requireContext()) : this.getString(R.string.numbers_account_age_unknown)));
         this.binding.tvSignupDate.setText((CharSequence)((accountCreatedMs > 0L) ? this.getString(R.string.numbers_signup_date, new Object[] { MotionUtils.formatDate(accountCreatedMs, this.requireContext()) }) : this.getString(R.string.numbers_signup_unknown)));
-        this.binding.tvLikes.setText((CharSequence) MotionUtils.formatCount(numbersStats.c));
-        this.binding.tvComments.setText((CharSequence) MotionUtils.formatCount(numbersStats.d));
-        this.binding.tvStories.setText((CharSequence) MotionUtils.formatCount(numbersStats.e));
+        this.binding.tvLikes.setText((CharSequence) MotionUtils.formatCount(numbersStats.likesGiven));
+        this.binding.tvComments.setText((CharSequence) MotionUtils.formatCount(numbersStats.commentsMade));
+        this.binding.tvStories.setText((CharSequence) MotionUtils.formatCount(numbersStats.storiesPosted));
         // The best-month row is shown only when a name exists and the count is positive. Otherwise
         // it is GONE, so a count of 0 never produces a "0 in <month>" line.
         if (bestMonthName != null && bestMonthCount > 0) {
@@ -184,7 +184,7 @@ public final class NumbersFragment extends Fragment {
         final TextView tvAnalysesCount = this.binding.tvAnalysesCount;
         final Resources resources = this.getResources();
         final int analyses_count = R.plurals.numbers_analyses_count;
-        final int j = numbersStats.j;
+        final int j = numbersStats.analysesCount;
         // The count is passed twice. The first use picks the plural form and the second fills the
         // placeholder. For example, j = 1 selects the "one" form, and j = 5 selects "other" in
         // English with 5 substituted.

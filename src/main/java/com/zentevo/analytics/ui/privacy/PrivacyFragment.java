@@ -91,7 +91,7 @@ public final class PrivacyFragment extends Fragment {
         final FragmentBinder stateListener = new FragmentBinder(4, this);
         // The observer is bound to the view lifecycle, so it stops before the binding is nulled
         // and is not duplicated when the view is recreated.
-        viewModel.e.observe(getViewLifecycleOwner(), new ObserverWrapper(stateListener, 5));
+        viewModel.privacy.observe(getViewLifecycleOwner(), new ObserverWrapper(stateListener, 5));
         final PrivacyViewModel viewModel2 = (PrivacyViewModel) this.viewModel.getValue();
         // The load runs in the view model scope, outliving view recreation until the view model is
         // cleared.

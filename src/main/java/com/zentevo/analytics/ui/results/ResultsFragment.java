@@ -91,7 +91,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 
-import sharing.AuthenticationCallback;
+import sharing.ListExporter;
 
 import support.CrashReporter;
 import support.FabItemBinding;
@@ -881,7 +881,7 @@ public final class ResultsFragment extends Fragment {
             };
             String label = appName + " — " + tabName + " (" + visibleUsers.size() + ")";
             try {
-                Uri uri = AuthenticationCallback.export(requireContext(), label, visibleUsers, format);
+                Uri uri = ListExporter.export(requireContext(), label, visibleUsers, format);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The ordinal maps to a MIME type: 0 is plain text and 1 is CSV. Any other export
                 // format throws, and the catch below turns that into the error message.

@@ -4,7 +4,7 @@ import reminder.ReminderScheduler;
 
 import androidx.fragment.app.Fragment;
 
-import databinding.WorkToken;
+import databinding.SurveyBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public final class SurveyFragment extends Fragment {
      * Assigned in onCreateView and cleared in onDestroyView, so it is non-null only between those
      * two calls.
      */
-    public WorkToken binding;
+    public SurveyBinding binding;
 
     /**
      * Inflates without attaching to the container, then binds the views in a fixed order. The
@@ -98,7 +98,7 @@ public final class SurveyFragment extends Fragment {
                                                                 // The layout's root must be a FrameLayout, or this
                                                                 // cast throws ClassCastException.
                                                                 FrameLayout root = (FrameLayout) view;
-                                                                binding = new WorkToken(root, btnBack,
+                                                                binding = new SurveyBinding(root, btnBack,
                                                                         btnSubmitSurvey, chipQ1, chipQ2, chipQ4, chipQ5, chipQ8,
                                                                         etQ10, etQ2Why, etQ5Why, etQ7, etQ9, header, progressSurvey);
                                                                 return root;

@@ -9,11 +9,11 @@ import com.zentevo.analytics.ui.analysis.AnalysisFragment;
  * Posted by the analysis screen after a successful run (kind 6): moves on to the results, unless
  * the screen was left in the meantime.
  */
-public final class AnalysisViewModelLoader implements Runnable {
+public final class OpenResultsRunnable implements Runnable {
     public final int kind;
     public final AnalysisFragment fragment;
 
-    public AnalysisViewModelLoader(int kind, AnalysisFragment fragment) {
+    public OpenResultsRunnable(int kind, AnalysisFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -25,14 +25,14 @@ import java.util.TimeZone;
  * Writes a user list to a text or CSV file under cacheDir/exports and returns a content Uri for
  * it from the app's FileProvider, ready for an ACTION_SEND intent.
  */
-public final class AuthenticationCallback {
+public final class ListExporter {
 
     /** Authority of the FileProvider declared in the manifest. */
     public static final String AUTHORITY = "com.zentevo.analytics.fileprovider";
     /** Folder under the cache dir that res/xml/file_paths.xml shares as "exports". */
     public static final String EXPORT_DIR = "exports";
 
-    private AuthenticationCallback() {
+    private ListExporter() {
     }
 
     /**

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * View binding of res/layout/fragment_survey.xml (the survey screen). SurveyFragment looks the views
  * up itself and hands them to the constructor.
  */
-public final class WorkToken implements ViewBinding {
+public final class SurveyBinding implements ViewBinding {
 
     public final FrameLayout root;
     public final ImageView btnBack;
@@ -33,7 +33,7 @@ public final class WorkToken implements ViewBinding {
     public final LinearLayout header;
     public final ProgressBar progressSurvey;
 
-    public WorkToken(FrameLayout root, ImageView btnBack, MaterialButton btnSubmitSurvey, ChipGroup chipQ1,
+    public SurveyBinding(FrameLayout root, ImageView btnBack, MaterialButton btnSubmitSurvey, ChipGroup chipQ1,
             ChipGroup chipQ2, ChipGroup chipQ4, ChipGroup chipQ5, ChipGroup chipQ8, TextInputEditText etQ10,
             TextInputEditText etQ2Why, TextInputEditText etQ5Why, TextInputEditText etQ7, TextInputEditText etQ9,
             LinearLayout header, ProgressBar progressSurvey) {
