@@ -108,11 +108,6 @@ public abstract class CrashReporter {
         }
     }
 
-    /** Widget refresh after the results changed the queue. */
-    public static void showFeedback(Context context) {
-        refresh(context);
-    }
-
     /** Widget refresh after all data was cleared. */
     public static void performCrashReport(Context context) {
         refresh(context);

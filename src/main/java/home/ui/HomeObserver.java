@@ -103,14 +103,14 @@ public final class HomeObserver implements Function1 {
                     binding3.importButton.setText(fragment.getString(R.string.home_import_button));
                 }
                 // 1 when a result exists; the survey condition below reads it.
-                int i = result != null ? 1 : 0;
+                int hasResult = result != null ? 1 : 0;
                 Context context = fragment.requireContext();
                 String PREFS_NAME = "studio_analytics_prefs";
                 // Missing keys read as zero opens and not dismissed or answered, so a fresh
                 // install hides the card until the third open.
                 SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 // The survey card shows only with a result, after three app opens, if not dismissed or answered.
-                if (i == 0 || sharedPreferences.getInt("app_open_count", 0) < 3 || sharedPreferences.getBoolean("survey_dismissed", false) || sharedPreferences.getBoolean("survey_answered", false)) {
+                if (hasResult == 0 || sharedPreferences.getInt("app_open_count", 0) < 3 || sharedPreferences.getBoolean("survey_dismissed", false) || sharedPreferences.getBoolean("survey_answered", false)) {
                     HomeBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.surveyCard.setVisibility(View.GONE);

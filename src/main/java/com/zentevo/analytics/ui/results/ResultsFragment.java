@@ -954,7 +954,7 @@ public final class ResultsFragment extends Fragment {
         }
         // Rows are refreshed even when nothing was added.
         adapter.refreshAll();
-        CrashReporter.showFeedback(requireContext());
+        CrashReporter.refresh(requireContext());
         String message;
         if (added == 0) {
             ResultsBinding rb = this.binding;
