@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNull(binding);
                 FrameLayout root = (FrameLayout) binding.root;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                MotionUtils.reset(root);
+                MotionUtils.confirmFeedback(root);
                 // Disables this callback first so the dispatched back goes to the next handler
                 // instead of coming back here.
                 callback.setEnabled(false);

@@ -38,7 +38,7 @@ public final class ExcludeConfirmListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNull(binding);
         FrameLayout frameLayout = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
-        MotionUtils.hide(frameLayout);
+        MotionUtils.confirmFeedback(frameLayout);
 
         ArrayList kept = new ArrayList();
         int i = 0;

@@ -312,8 +312,6 @@ object MotionUtils {
     @JvmStatic fun animateIn(view: View) = showWithScaleIn(view)
     @JvmStatic fun confirmFeedback(view: View) = performHaptic(view)
     @JvmStatic fun toggleFeedback(view: View) = performHaptic(view)
-    @JvmStatic fun hide(view: View) = performHaptic(view)
-    @JvmStatic fun reset(view: View) = performHaptic(view)
     @JvmStatic fun showMessage(view: View, message: String) = showSnackbar(view, message)
     @JvmStatic fun showInfo(view: View, message: String) = showSnackbar(view, message)
     @JvmStatic fun showNotice(view: View, message: String) = showSnackbar(view, message)
