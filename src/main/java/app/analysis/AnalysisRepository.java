@@ -96,13 +96,13 @@ public final class AnalysisRepository {
     public final Context context;
     public final Gson gson;
     public final ExportParser parser;
-    public final InsightsParser stringHelper;
+    public final InsightsParser insightsParser;
 
     public AnalysisRepository(Context context) {
         this.context = context;
         this.gson = new Gson();
         this.parser = new ExportParser(19);
-        this.stringHelper = new InsightsParser();
+        this.insightsParser = new InsightsParser();
     }
 
     // =========================================================
@@ -605,7 +605,7 @@ public final class AnalysisRepository {
     public final ActivityData buildActivity(ExtractedData extracted) throws IOException {
         LikedSummary liked = extracted.likedSummary != null ? extracted.likedSummary : new LikedSummary();
         List<String> commentFiles = extracted.commentFilesJson;
-        List<String> likePostFiles = extracted.likedCommentsJsonList;
+        List<String> likedCommentFiles = extracted.likedCommentsJsonList;
         List<String> postsJson = extracted.mediaPostsJsonList;
         String reelsJson = extracted.reelsJson;
         String storiesJson = extracted.storiesJson;
@@ -623,18 +623,18 @@ public final class AnalysisRepository {
         String countdownJson = extracted.countdownsJson;
         String sliderJson = extracted.storyReactionStickerJson;
         String storiesReactionsJson = extracted.avatarStoryReactionsJson;
-        String adsViewedJson = extracted.noteRepostJson;
+        String noteRepostJson = extracted.noteRepostJson;
 
         int comentariosDados = 0;
         // Each comment file's item count is added to the total. Null files are handed to
         // countJsonItems as they are.
         for (String text : commentFiles) comentariosDados += InsightsParser.countJsonItems(text);
-        int postsLikeados = 0;
-        for (String text : likePostFiles) postsLikeados += InsightsParser.countJsonItems(text);
+        int comentariosLikeados = 0;
+        for (String text : likedCommentFiles) comentariosLikeados += InsightsParser.countJsonItems(text);
         int publicaciones = 0;
         for (String text : postsJson) publicaciones += InsightsParser.countJsonItems(text);
-        int videosVistos = InsightsParser.countJsonItems(reelsJson);
-        int historiasVistas = InsightsParser.countJsonItems(storiesJson);
+        int reelsPublicados = InsightsParser.countJsonItems(reelsJson);
+        int historiasPublicadas = InsightsParser.countJsonItems(storiesJson);
         int busquedas = InsightsParser.countJsonItems(searchesJson);
         int linksVisitados = InsightsParser.countJsonItems(linksJson);
         int liveVistos = InsightsParser.countJsonItems(liveJson);
@@ -652,7 +652,7 @@ public final class AnalysisRepository {
         tInteracciones += InsightsParser.countJsonItems(sliderJson);
         tInteracciones += InsightsParser.countJsonItems(storiesReactionsJson);
 
-        int anunciosVistos = InsightsParser.countJsonItems(adsViewedJson);
+        int notasYReposts = InsightsParser.countJsonItems(noteRepostJson);
 
         // 1. Recopilar los conteos de interacción individuales en mapas
         List<Map<String, Integer>> maps = new ArrayList<>();
@@ -749,10 +749,10 @@ public final class AnalysisRepository {
             int iaFollows = 0;
             int iaUnfollows = 0;
             int iaNetFollows = 0;
-            int iaActiveCities = 0;
-            int iaActiveCountries = 0;
-            List<TagCount> iaTopCities = CollectionsKt.emptyList();
+            int iaMalePercent = 0;
+            int iaFemalePercent = 0;
             List<TagCount> iaTopCountries = CollectionsKt.emptyList();
+            List<TagCount> iaTopCities = CollectionsKt.emptyList();
             List<TagCount> iaTopAges = CollectionsKt.emptyList();
             String iaTopWeekday = "";
 
@@ -766,12 +766,12 @@ public final class AnalysisRepository {
                 iaUnfollows = InsightsParser.parseCount(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.UNFOLLOWS_LABELS));
                 iaNetFollows = InsightsParser.parseCount(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.NET_FOLLOWERS_LABELS));
 
-                iaTopCities = InsightsParser.parseTagCounts(InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.COUNTRY_LABELS)), 5);
-                iaTopCountries = InsightsParser.parseTagCounts(InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.CITY_LABELS)), 5);
+                iaTopCountries = InsightsParser.parseTagCounts(InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.COUNTRY_LABELS)), 5);
+                iaTopCities = InsightsParser.parseTagCounts(InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.CITY_LABELS)), 5);
                 iaTopAges = InsightsParser.parseTagCounts(InsightsParser.fixEncoding(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.AGE_LABELS)), 7);
 
-                iaActiveCities = InsightsParser.parsePercent(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.MALE_LABELS));
-                iaActiveCountries = InsightsParser.parsePercent(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.FEMALE_LABELS));
+                iaMalePercent = InsightsParser.parsePercent(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.MALE_LABELS));
+                iaFemalePercent = InsightsParser.parsePercent(InsightsParser.firstNonNullValue(rawAudience, InsightsParser.FEMALE_LABELS));
 
                 Map<String, Integer> daysMap = new LinkedHashMap<>();
                 for (Pair<String, String> pair : InsightsParser.WEEKDAY_ACTIVITY_PAIRS) {
@@ -866,11 +866,11 @@ public final class AnalysisRepository {
                 iaFollows,
                 iaUnfollows,
                 iaNetFollows,
-                iaTopCities,
                 iaTopCountries,
+                iaTopCities,
                 iaTopAges,
-                iaActiveCities,
-                iaActiveCountries,
+                iaMalePercent,
+                iaFemalePercent,
                 iaTopWeekday,
                 iaWeekdayActivity,
                 iaReachedAccounts,
@@ -886,9 +886,9 @@ public final class AnalysisRepository {
         }
 
         return new ActivityData(
-                liked.count, comentariosDados, postsLikeados, publicaciones,
-                videosVistos, historiasVistas, busquedas, linksVisitados, liveVistos,
-                postsGuardados, historiasVistasDash, tInteracciones, anunciosVistos, liked.topHashtags,
+                liked.count, comentariosDados, comentariosLikeados, publicaciones,
+                reelsPublicados, historiasPublicadas, busquedas, linksVisitados, liveVistos,
+                postsGuardados, historiasVistasDash, tInteracciones, notasYReposts, liked.topHashtags,
                 liked.topAccounts, topOthers, uniqueCount,
                 liked.uniqueAccountCount, liked.firstTs, liked.lastTs,
                 (TagCount) CollectionsKt.firstOrNull(liked.monthlyLikes), audienceData
