@@ -2,7 +2,7 @@ package extrasui;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.extras.pages.AnimationAssetLoader;
+import app.extras.pages.ExtrasListLoader;
 import app.extras.pages.ExtrasViewModel;
 
 import kotlin.ResultKt;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the seven stored extras lists (on the dispatcher it is launched on) and posts each to its
- * live data in the view model. The loader index order is AnimationAssetLoader's: blocked, close
+ * live data in the view model. The loader index order is ExtrasListLoader's: blocked, close
  * friends, favorited, hide story from, recent requests, removed suggestions, restricted.
  */
 public final class LoadExtrasTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +40,7 @@ public final class LoadExtrasTask extends SuspendLambda implements Function2<Obj
         MutableLiveData[] targets = {viewModel.blockedData, viewModel.closeFriendsData, viewModel.favoritedData,
                 viewModel.hideStoryData, viewModel.recentRequestsData, viewModel.removedData, viewModel.restrictedData};
         for (int i = 0; i < targets.length; i++) {
-            targets[i].postValue(new AnimationAssetLoader(viewModel, null, i).invokeSuspend(Unit.INSTANCE));
+            targets[i].postValue(new ExtrasListLoader(viewModel, null, i).invokeSuspend(Unit.INSTANCE));
         }
         return Unit.INSTANCE;
     }

@@ -53,28 +53,14 @@ public final class QueryWatcher implements TextWatcher {
         }
     }
 
-    private final void skipChangeD(int i, int kind, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeA(int i, int kind, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeB(int i, int kind, int count, CharSequence charSequence) {
-    }
-
-    private final void skipChangeC(int i, int kind, int count, CharSequence charSequence) {
-    }
-
     /**
      * Only the final text matters, so the before and during callbacks do nothing.
      */
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int kind = this.kind;
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int kind = this.kind;
     }
 }

@@ -10,39 +10,39 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body that reads one of the stored extras lists. */
-public final class AnimationAssetLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ExtrasListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * caseIndex picks which stored list this coroutine reads; the index is not the tab order.
      */
     public final int caseIndex;
     public final ExtrasViewModel viewModel;
 
-    public AnimationAssetLoader(ExtrasViewModel extrasViewModel, Continuation continuation, int i) {
+    public ExtrasListLoader(ExtrasViewModel extrasViewModel, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.viewModel = extrasViewModel;
     }
 
     /**
-     * Each run builds a fresh copy through h and starts it with the unit value.
+     * Each run builds a fresh copy through create and starts it with the unit value.
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
         switch (this.caseIndex) {
             case 0:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((AnimationAssetLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ExtrasListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -50,19 +50,19 @@ public final class AnimationAssetLoader extends SuspendLambda implements Functio
     public final Continuation create(Object value, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
-                return new AnimationAssetLoader(this.viewModel, continuation, 0);
+                return new ExtrasListLoader(this.viewModel, continuation, 0);
             case 1:
-                return new AnimationAssetLoader(this.viewModel, continuation, 1);
+                return new ExtrasListLoader(this.viewModel, continuation, 1);
             case 2:
-                return new AnimationAssetLoader(this.viewModel, continuation, 2);
+                return new ExtrasListLoader(this.viewModel, continuation, 2);
             case 3:
-                return new AnimationAssetLoader(this.viewModel, continuation, 3);
+                return new ExtrasListLoader(this.viewModel, continuation, 3);
             case 4:
-                return new AnimationAssetLoader(this.viewModel, continuation, 4);
+                return new ExtrasListLoader(this.viewModel, continuation, 4);
             case 5:
-                return new AnimationAssetLoader(this.viewModel, continuation, 5);
+                return new ExtrasListLoader(this.viewModel, continuation, 5);
             default:
-                return new AnimationAssetLoader(this.viewModel, continuation, 6);
+                return new ExtrasListLoader(this.viewModel, continuation, 6);
         }
     }
 
