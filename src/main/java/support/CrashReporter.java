@@ -88,7 +88,7 @@ public abstract class CrashReporter {
             views.setTextViewText(R.id.tvWidgetFollowing, "-");
             views.setTextViewText(R.id.tvWidgetNotFollowingBack, "-");
         }
-        int queued = UnfollowQueue.updateGate.getInstance(context).getQueue().size();
+        int queued = UnfollowQueue.Companion.getInstance(context).getQueue().size();
         views.setTextViewText(R.id.tvWidgetQueue, MotionUtils.formatNumber(queued));
         // A tap anywhere on the widget opens the app as the launcher does.
         Intent open = new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

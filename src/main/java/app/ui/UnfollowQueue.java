@@ -21,7 +21,6 @@ import kotlin.text.StringsKt;
  * result in a field. Each save writes the key and then replaces that cache.
  */
 public final class UnfollowQueue {
-    public static final UpdateGate updateGate = new UpdateGate();
     /** The singleton accessor under the names the callers use. */
     public static final Companion Companion = new Companion();
     public static final Companion holder = Companion;
@@ -192,7 +191,7 @@ public final class UnfollowQueue {
                 items.add(element);
             }
         }
-        saveQueue((ArrayList)items);
+        saveQueue(items);
     }
 
     public final void saveQueue(final List queue) {
@@ -276,15 +275,30 @@ public final class UnfollowQueue {
 
     public static final class Companion {
         public final UnfollowQueue get(final Context context) {
-            return updateGate.getInstance(context);
+            return getInstance(context);
         }
 
-        public final UnfollowQueue getInstance(final Context context) {
-            return updateGate.getInstance(context);
+        /**
+         * Double-checked locking on the volatile field builds at most one instance. The application
+         * context is stored so the long-lived singleton does not hold an Activity.
+         */
+        public UnfollowQueue getInstance(Context context) {
+            UnfollowQueue current = UnfollowQueue.instance;
+            if (current == null) {
+                synchronized (this) {
+                    current = UnfollowQueue.instance;
+                    if (current == null) {
+                        Context appContext = context.getApplicationContext();
+                        current = new UnfollowQueue(appContext);
+                        UnfollowQueue.instance = current;
+                    }
+                }
+            }
+            return current;
         }
 
         public final UnfollowQueue from(final Context context) {
-            return updateGate.getInstance(context);
+            return getInstance(context);
         }
     }
 }

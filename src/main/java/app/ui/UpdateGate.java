@@ -20,7 +20,7 @@ public final class UpdateGate {
         Integer versionCode;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // The long version code is cast to int, so only its low 32 bits are compared.
                 versionCode = (int)packageInfo.getLongVersionCode();
             } else {
@@ -40,24 +40,5 @@ public final class UpdateGate {
             return false;
         }
         return true;
-    }
-
-    /**
-     * Double-checked locking on the volatile field builds at most one instance. The application
-     * context is stored so the long-lived singleton does not hold an Activity.
-     */
-    public UnfollowQueue getInstance(Context context) {
-        UnfollowQueue current = UnfollowQueue.instance;
-        if (current == null) {
-            synchronized (this) {
-                current = UnfollowQueue.instance;
-                if (current == null) {
-                    Context appContext = context.getApplicationContext();
-                    current = new UnfollowQueue(appContext);
-                    UnfollowQueue.instance = current;
-                }
-            }
-        }
-        return current;
     }
 }

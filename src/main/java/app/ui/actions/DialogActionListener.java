@@ -36,16 +36,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int action;
     public final Object target;
 
-    public DialogActionListener(int n, Object object) {
-        this.action = n;
-        this.target = object;
+    public DialogActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        int n2 = this.action;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object t = this.target;
-        switch (n2) {
+        switch (this.action) {
             case 0 -> {
                 // Wipe stored analyses, queue state and counters, then restart from the splash screen.
                 AboutFragment aboutFragment = (AboutFragment) t;
@@ -61,7 +60,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 FilesKt.deleteRecursively(file);
                 File file2 = new File(context2.getFilesDir(), "pending_crash_report.txt");
                 file2.delete();
-                UnfollowQueue queueManager = UnfollowQueue.updateGate.getInstance(appCtx);
+                UnfollowQueue queueManager = UnfollowQueue.Companion.getInstance(appCtx);
                 SharedPreferences prefs = queueManager.prefs;
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.remove("queue");
@@ -77,17 +76,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 queueManager.nominatedUsers = null;
                 // Only the analysis counter is reset; other keys in this preferences file are
                 // kept.
-                SharedPreferences prefs2 = appCtx.getSharedPreferences("studio_analytics_prefs", 0);
+                SharedPreferences prefs2 = appCtx.getSharedPreferences("studio_analytics_prefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = prefs2.edit();
                 editor2.putInt("total_analyses_count", 0);
                 editor2.apply();
                 // Runs after the pending crash report file is deleted, so a stale report is not
                 // sent again.
                 CrashReporter.performCrashReport(appCtx);
-                Toast.makeText(appCtx, R.string.about_cleared, 0).show();
+                Toast.makeText(appCtx, R.string.about_cleared, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(appCtx, SplashActivity.class);
                 // New task, clearing the back stack
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 aboutFragment.startActivity(intent);
                 aboutFragment.requireActivity().finish();
             }
@@ -138,7 +137,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default -> {
                 SplashActivity splashActivity = (SplashActivity) t;
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW",
+                    Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(splashActivity.getString(R.string.home_update_url)));
                     splashActivity.startActivity(intent);
                 } catch (Exception unused) {}

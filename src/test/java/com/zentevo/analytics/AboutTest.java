@@ -175,7 +175,7 @@ public class AboutTest extends AppTest {
         ExportFixture.analyzeStandard(context);
         File analysisDir = AnalysisRepository.cache.getInstance(context).getAnalysisDir();
         assertTrue(analysisDir.list().length > 0);
-        UnfollowQueue.updateGate.getInstance(context).setQueue(Arrays.asList("fede"));
+        UnfollowQueue.Companion.getInstance(context).setQueue(Arrays.asList("fede"));
         File crashReport = new File(context.getFilesDir(), "pending_crash_report.txt");
         CrashReporter.saveCrashReport(context, new IllegalStateException("old crash"));
         AboutFragment about = openAbout();
@@ -189,7 +189,7 @@ public class AboutTest extends AppTest {
         assertTrue(!analysisDir.exists() || analysisDir.list().length == 0);
         assertNull(AnalysisRepository.cache.getInstance(context).loadMeta());
         assertFalse(crashReport.exists());
-        assertTrue(UnfollowQueue.updateGate.getInstance(context).getQueue().isEmpty());
+        assertTrue(UnfollowQueue.Companion.getInstance(context).getQueue().isEmpty());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -141,8 +141,8 @@ public class OnboardingHomeTest extends AppTest {
     @Test
     public void eachHomeRowOpensItsScreenAndTheQueueRowShowsTheQueueSize() throws Exception {
         ExportFixture.analyzeStandard(context);
-        app.ui.UnfollowQueue.updateGate.getInstance(context).enqueue("fede");
-        app.ui.UnfollowQueue.updateGate.getInstance(context).enqueue("gina");
+        app.ui.UnfollowQueue.Companion.getInstance(context).enqueue("fede");
+        app.ui.UnfollowQueue.Companion.getInstance(context).enqueue("gina");
         skipOnboarding();
         View view = launch().requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.tvQueueBadge).getVisibility());
