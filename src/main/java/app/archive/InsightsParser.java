@@ -470,7 +470,7 @@ public final class InsightsParser {
         try {
             // Values above Integer.MAX_VALUE clamp to it. Digit strings too long for a long make
             // parseLong throw, which gives 0.
-            long maxInt = 2147483647L;
+            long maxInt = Integer.MAX_VALUE;
             long parsedLong = Long.parseLong(digits);
             long clamped = parsedLong;
             if (parsedLong > maxInt) {
@@ -523,9 +523,9 @@ public final class InsightsParser {
             }
             java.lang.CharSequence trim = StringsKt.trim((CharSequence) part.substring(0, colon));
             String name = trim.toString();
-            int parsePercent = parsePercent(part.substring(colon + 1));
+            int percent = parsePercent(part.substring(colon + 1));
             if (name.length() > 0) {
-                result.add(new TagCount(name, parsePercent));
+                result.add(new TagCount(name, percent));
             }
             // The limit is checked after adding, so at most limit entries are kept when limit is
             // at least 1.

@@ -18,15 +18,13 @@ class DotColorUpdateListener constructor(
     override fun onAnimationUpdate(anim: ValueAnimator) {
         // The animator must produce Float values, or this cast throws.
         val animatedValue = anim.getAnimatedValue() as Float
-        val view = view
         val layoutParams = view.layoutParams as LinearLayout.LayoutParams
-        val startWidth = startWidth
         // Linear interpolation: start 10, end 30, fraction 0.5 gives 20; toInt truncates
         // fractions.
         layoutParams.width = ((endWidth - startWidth) * animatedValue + startWidth).toInt()
         // Changed layout params take effect only after a new layout pass.
         view.requestLayout()
-        val evaluate = fragment.colorEvaluator.evaluate(animatedValue, startColor, endColor) as Int
-        background.setColor(evaluate)
+        val color = fragment.colorEvaluator.evaluate(animatedValue, startColor, endColor) as Int
+        background.setColor(color)
     }
 }

@@ -18,8 +18,8 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        var l = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
-        v.setPadding(v.getPaddingLeft(), this.topPadding + l, v.getPaddingRight(), v.getPaddingBottom());
+        var topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
+        v.setPadding(v.getPaddingLeft(), this.topPadding + topInset, v.getPaddingRight(), v.getPaddingBottom());
         // Insets are returned unconsumed so other views still receive them.
         return insets;
     }

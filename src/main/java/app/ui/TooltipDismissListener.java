@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.SharedPreferences;
 import android.widget.PopupWindow;
 
 import settings.PreferencesHolder;
@@ -23,7 +22,6 @@ public final class TooltipDismissListener implements PopupWindow.OnDismissListen
     @Override
     public void onDismiss() {
         var prefs =
-                (SharedPreferences)
                         this.prefsHolder.prefs;
         final var  editor = prefs.edit();
         // Key is "tooltip_seen_" plus the id, so each id is tracked separately; apply writes

@@ -17,31 +17,25 @@ import kotlin.jvm.internal.Ref;
  * highlighted.
  */
 public final class LanguageSelectListener implements View.OnClickListener {
-    public final int $position;
-    public final Ref.IntRef $selectedLangIdx;
-    public final ArrayList $this_apply;
-    public final View $view;
-    public final AboutFragment this$0;
-    public final AlertDialog $langDialog;
+    public final int position;
+    public final Ref.IntRef selectedLangIdx;
+    public final ArrayList optionViews;
+    public final View view;
+    public final AboutFragment fragment;
+    public final AlertDialog langDialog;
 
     public LanguageSelectListener(int position, Ref.IntRef selectedLangIdx, ArrayList optionViews, View view,
             AboutFragment aboutFragment, AlertDialog langDialog) {
-        this.$position = position;
-        this.$selectedLangIdx = selectedLangIdx;
-        this.$this_apply = optionViews;
-        this.$view = view;
-        this.this$0 = aboutFragment;
-        this.$langDialog = langDialog;
+        this.position = position;
+        this.selectedLangIdx = selectedLangIdx;
+        this.optionViews = optionViews;
+        this.view = view;
+        this.fragment = aboutFragment;
+        this.langDialog = langDialog;
     }
 
     @Override
     public final void onClick(View clicked) {
-        int position = this.$position;
-        Ref.IntRef selectedLangIdx = this.$selectedLangIdx;
-        ArrayList optionViews = this.$this_apply;
-        View view = this.$view;
-        AboutFragment fragment = this.this$0;
-        AlertDialog langDialog = this.$langDialog;
         int previous = selectedLangIdx.element;
         // Tapping the current choice does nothing, avoiding a needless locale change and activity
         // recreation.

@@ -26,26 +26,26 @@ import settings.PreferencesHolder;
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final int action;
-    public final AboutFragment this$0;
+    public final AboutFragment fragment;
     public final PreferencesHolder target;
 
     public SwitchCheckedListener(AboutFragment aboutFragment, PreferencesHolder target) {
         this.action = 1;
-        this.this$0 = aboutFragment;
+        this.fragment = aboutFragment;
         this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.action) {
             case 0 -> {
                 MotionUtils.toggleFeedback(compoundButton);
-                SharedPreferences sharedPreferences = (SharedPreferences) this.target.value;
+                SharedPreferences sharedPreferences = this.target.value;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("notifications_enabled", bl);
+                editor.putBoolean("notifications_enabled", isChecked);
                 editor.apply();
-                AboutFragment aboutFragment = this.this$0;
-                if (bl) {
+                AboutFragment aboutFragment = this.fragment;
+                if (isChecked) {
                     TimeUnit timeUnit = TimeUnit.DAYS;
                     // KEEP means turning the switch on again does not reset an already scheduled
                     // 30-day reminder.
@@ -58,8 +58,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             }
             default -> {
                 // The check only runs when enabling; turning the lock off is always saved.
-                if (bl) {
-                    AboutFragment aboutFragment = this.this$0;
+                if (isChecked) {
+                    AboutFragment aboutFragment = this.fragment;
                     Context context = aboutFragment.requireContext();
                     // Strong biometrics or the device credential must be usable
                     int status = BiometricManager.from(context).canAuthenticate(
@@ -67,7 +67,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                                     | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
                     // Any nonzero status means authentication cannot be used; the switch is
                     // reverted and nothing is saved.
-                    if (status != 0) {
+                    if (status != BiometricManager.BIOMETRIC_SUCCESS) {
                         compoundButton.setChecked(false);
                         LinearLayout linearLayout = aboutFragment.binding.getRoot();
                         String string = aboutFragment.getString(R.string.biometric_unavailable);
@@ -76,9 +76,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     }
                 }
                 MotionUtils.toggleFeedback(compoundButton);
-                SharedPreferences sharedPreferences = (SharedPreferences) this.target.value;
+                SharedPreferences sharedPreferences = this.target.value;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("biometric_lock_enabled", bl);
+                editor.putBoolean("biometric_lock_enabled", isChecked);
                 editor.apply();
             }
         }
@@ -87,6 +87,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public SwitchCheckedListener(PreferencesHolder target, AboutFragment aboutFragment) {
         this.action = 0;
         this.target = target;
-        this.this$0 = aboutFragment;
+        this.fragment = aboutFragment;
     }
 }
