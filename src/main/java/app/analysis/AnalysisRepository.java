@@ -899,8 +899,8 @@ public final class AnalysisRepository {
      * Arma el [PrivacyData] a partir de los JSON extraídos del .zip.
      */
     public final PrivacyData buildPrivacy(ExtractedData extracted) {
-        String privacyJson = extracted.adsPostsViewedJson;
-        int postsVistosAnuncios = InsightsParser.countJsonItems(privacyJson);
+        String adsPostsViewedJson = extracted.adsPostsViewedJson;
+        int postsVistosAnuncios = InsightsParser.countJsonItems(adsPostsViewedJson);
 
         String videosVistosJson = extracted.adsVideosWatchedJson;
         int videosVistosAnuncios = InsightsParser.countJsonItems(videosVistosJson);

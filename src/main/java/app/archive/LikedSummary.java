@@ -104,12 +104,12 @@ public final class LikedSummary {
     }
 
     @Override
-    public boolean equals(Object returnFollowing) {
-        if (this == returnFollowing) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (returnFollowing instanceof LikedSummary) {
-            LikedSummary other = (LikedSummary) returnFollowing;
+        if (obj instanceof LikedSummary) {
+            LikedSummary other = (LikedSummary) obj;
             return this.count == other.count && Intrinsics.areEqual(this.topHashtags, other.topHashtags) && Intrinsics.areEqual(this.topAccounts, other.topAccounts) && this.firstTs == other.firstTs && this.lastTs == other.lastTs && this.uniqueAccountCount == other.uniqueAccountCount && Intrinsics.areEqual(this.monthlyLikes, other.monthlyLikes);
         }
         return false;

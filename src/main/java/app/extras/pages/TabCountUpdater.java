@@ -38,7 +38,7 @@ public final class TabCountUpdater implements Function1 {
                 // The binding is null once the fragment's view is gone; this check stops a late
                 // list from touching a destroyed layout.
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(0);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
                 // The tab may not exist yet if the layout has fewer tabs than the index; the title
                 // is then left alone but the count is still recorded.
                 if (tab != null) {
@@ -54,7 +54,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(1);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_hide_story_count, Integer.valueOf(items.size())));
                 }
@@ -66,7 +66,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(2);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(2);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_restricted_count, Integer.valueOf(items.size())));
                 }
@@ -78,7 +78,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(3);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(3);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_recent_requests_count, Integer.valueOf(items.size())));
                 }
@@ -90,7 +90,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(4);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(4);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_blocked_count, Integer.valueOf(items.size())));
                 }
@@ -102,7 +102,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(5);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(5);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_favorited_count, Integer.valueOf(items.size())));
                 }
@@ -114,7 +114,7 @@ public final class TabCountUpdater implements Function1 {
                 ExtrasFragment extrasFragment = this.fragment;
                 ExtrasBinding binding = extrasFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                TabLayout.Tab tab = ((TabLayout) binding.tabLayout).getTabAt(6);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(6);
                 if (tab != null) {
                     tab.setText(extrasFragment.getString(R.string.extras_tab_removed_count, Integer.valueOf(items.size())));
                 }
