@@ -1,6 +1,6 @@
 package viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -20,7 +20,7 @@ public abstract class CreationExtras {
         LinkedHashMap linkedHashMap = this.extras;
         LinkedHashMap linkedHashMap2 = ((CreationExtras) obj).extras;
         // Two extras are equal when their maps hold the same entries, whichever subclass they are.
-        if (!Checks.areEqual(linkedHashMap, linkedHashMap2)) {
+        if (!Intrinsics.areEqual(linkedHashMap, linkedHashMap2)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import androidx.lifecycle.z0_2;
 
 import java.util.Arrays;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ClassReference;
 import runtime.ClassReferences;
 import util.AuthenticationCallback;
@@ -17,7 +17,7 @@ public final class InitializerViewModelFactory implements z0_2 {
      * The array is kept as passed, so later changes to the caller's array show through.
      */
     public InitializerViewModelFactory(ViewModelInitializer... viewModelInitializerArr) {
-        Checks.checkNotNullParameter(viewModelInitializerArr, "initializers");
+        Intrinsics.checkNotNullParameter(viewModelInitializerArr, "initializers");
         this.initializers = viewModelInitializerArr;
     }
 
@@ -27,7 +27,7 @@ public final class InitializerViewModelFactory implements z0_2 {
         ViewModelInitializer[] initializers = this.initializers;
         // Searches a copy, so a change to the stored array during the search does not affect it.
         ViewModelInitializer[] viewModelInitializerArr = Arrays.copyOf(initializers, initializers.length);
-        Checks.checkNotNullParameter(viewModelInitializerArr, "initializers");
+        Intrinsics.checkNotNullParameter(viewModelInitializerArr, "initializers");
         int length = viewModelInitializerArr.length;
         int i = 0;
         x0_2 viewModel;

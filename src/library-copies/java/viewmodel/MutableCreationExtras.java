@@ -1,6 +1,6 @@
 package viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -10,9 +10,9 @@ import java.util.LinkedHashMap;
 public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras creationExtras) {
-        Checks.checkNotNullParameter(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         LinkedHashMap linkedHashMap = creationExtras.extras;
-        Checks.checkNotNullParameter(linkedHashMap, "initialExtras");
+        Intrinsics.checkNotNullParameter(linkedHashMap, "initialExtras");
         // Copies entries one level deep; the keys and values themselves are shared.
         super.extras.putAll(linkedHashMap);
     }

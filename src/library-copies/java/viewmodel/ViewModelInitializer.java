@@ -1,6 +1,6 @@
 package viewmodel;
 
-import functions.ProgressListener;
+import kotlin.jvm.functions.Function1;
 import runtime.ClassReference;
 
 /**
@@ -8,10 +8,10 @@ import runtime.ClassReference;
  */
 public final class ViewModelInitializer {
     public final ClassReference clazz;
-    public final ProgressListener initializer;
+    public final Function1 initializer;
 
-    public ViewModelInitializer(ClassReference classReference, ProgressListener progressListener) {
+    public ViewModelInitializer(ClassReference classReference, Function1 initializer) {
         this.clazz = classReference;
-        this.initializer = progressListener;
+        this.initializer = initializer;
     }
 }
