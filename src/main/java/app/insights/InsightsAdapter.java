@@ -21,8 +21,7 @@ import app.results.ResultsClickHandler;
  */
 public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final InsightActionHandler expandHandler;
-    /** The same handler as expandHandler: its user-click action opens a tapped user's profile. */
+    /** Its user-click action opens a tapped user's profile. */
     public final InsightActionHandler onUserClick;
     public final ArrayList<InsightCard> items = new ArrayList<>();
     /**
@@ -30,9 +29,8 @@ public final class InsightsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public String expandedKey;
 
-    public InsightsAdapter(InsightActionHandler expandHandler) {
-        this.expandHandler = expandHandler;
-        this.onUserClick = expandHandler;
+    public InsightsAdapter(InsightActionHandler onUserClick) {
+        this.onUserClick = onUserClick;
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class ResultsCallbacks implements Function1 {
      * other value opens the profile.
      */
     @Override
-    public final Object invoke(Object u2) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0: {
-                InstagramUser user = (InstagramUser) u2;
+                InstagramUser user = (InstagramUser) value;
                 Intrinsics.checkNotNullParameter(user, "user");
                 ResultsFragment fragment = this.fragment;
                 UnfollowQueue queueManager = fragment.queueManager;
@@ -61,7 +61,7 @@ public final class ResultsCallbacks implements Function1 {
             }
             case 1: {
                 Object[] args = new Object[1];
-                InstagramUser user = (InstagramUser) u2;
+                InstagramUser user = (InstagramUser) value;
                 Intrinsics.checkNotNullParameter(user, "user");
                 ResultsFragment f = this.fragment;
                 Context ctx = f.requireContext();
@@ -81,7 +81,7 @@ public final class ResultsCallbacks implements Function1 {
             }
             break;
             case 2: {
-                AnalysisResult res = (AnalysisResult) u2;
+                AnalysisResult res = (AnalysisResult) value;
                 ResultsFragment f = this.fragment;
                 HeroHeaderAdapter ha = f.headerAdapter;
                 if (ha != null) {
@@ -97,7 +97,7 @@ public final class ResultsCallbacks implements Function1 {
                 break;
             }
             case 3: {
-                List users = (List) u2;
+                List users = (List) value;
                 // Updates to another tab's list are ignored, and only the tab on screen is
                 // refiltered.
                 if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWING_BACK)
@@ -105,22 +105,22 @@ public final class ResultsCallbacks implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                List users2 = (List) u2;
+                List users2 = (List) value;
                 if (this.fragment.currentTab == ResultsTab.NOT_FOLLOWED_BACK) this.fragment.applyFilter();
                 return Unit.INSTANCE;
             }
             case 5: {
-                List users3 = (List) u2;
+                List users3 = (List) value;
                 if (this.fragment.currentTab == ResultsTab.MUTUALS) this.fragment.applyFilter();
                 return Unit.INSTANCE;
             }
             case 6: {
-                String filter = (String) u2;
+                String filter = (String) value;
                 this.fragment.applyFilter();
                 break;
             }
             default: {
-                InstagramUser user = (InstagramUser) u2;
+                InstagramUser user = (InstagramUser) value;
                 Intrinsics.checkNotNullParameter(user, "it");
                 MotionUtils.openProfile(
                         this.fragment.requireContext(), user.getUsername());
