@@ -1,7 +1,6 @@
 package app.results;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +39,17 @@ public final class HeroHeaderViewHolder extends RecyclerView.ViewHolder {
         if (hero != null) {
             binding.tvHeroLabel.setText(context.getString(hero.labelRes()));
             ViewUtils.setCount(binding.tvHeroNumber, hero.count());
-            ((TextView) binding.tvHeroSubtitle).setText(context.getString(hero.subtitleRes(), NumberFormatter.format(hero.subtitleBase())));
+            binding.tvHeroSubtitle.setText(context.getString(hero.subtitleRes(), NumberFormatter.format(hero.subtitleBase())));
         }
         // A null analysis likewise keeps the previous four summary counts.
         var analysis = adapter.analysis;
         if (analysis != null) {
-            ViewUtils.setCount((TextView) binding.tvStatFollowers, analysis.getFollowersCount());
-            ViewUtils.setCount((TextView) binding.tvStatFollowing, analysis.getFollowingCount());
-            ViewUtils.setCount((TextView) binding.tvStatMutuals, analysis.getMutualsCount());
-            ViewUtils.setCount((TextView) binding.tvStatNotFollowed, analysis.getNotFollowedBackCount());
+            ViewUtils.setCount(binding.tvStatFollowers, analysis.getFollowersCount());
+            ViewUtils.setCount(binding.tvStatFollowing, analysis.getFollowingCount());
+            ViewUtils.setCount(binding.tvStatMutuals, analysis.getMutualsCount());
+            ViewUtils.setCount(binding.tvStatNotFollowed, analysis.getNotFollowedBackCount());
         }
-        ((TextView) binding.tvListCount).setText(
+        binding.tvListCount.setText(
                 context.getResources().getQuantityString(
                         R.plurals.results_user_count, adapter.followerCount, adapter.followerCount
                 )

@@ -3,7 +3,6 @@ package app.results;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +47,6 @@ public final class LoadListsCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure delivered by the resume value before any loading starts.
                 ResultKt.throwOnFailure(obj);
                 // The analysis is posted before the lists load, so observers may see it while the
@@ -64,7 +62,6 @@ public final class LoadListsCoroutine extends SuspendLambda implements Function2
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 // A second load racing this check before loaded is set reads the files again; the
                 // later assignments win.

@@ -45,7 +45,7 @@ import app.results.UserAdapter;
 import settings.PreferencesHolder;
 
 import app.ui.UnfollowQueue;
-import util.UiUtils;
+import ui.UiUtils;
 
 /**
  * Click listener whose {@link #kind} selects one of several screen actions, each working on a
@@ -148,7 +148,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 }
                 // Taking the hour modulo 24 keeps it within 0 to 23.
                 int hour = picker.getHour() % 24;
-                SharedPreferences sp = (SharedPreferences) prefs5.preferences;
+                SharedPreferences sp = prefs5.preferences;
                 SharedPreferences.Editor e = sp.edit();
                 e.putInt("queue_reminder_hour", hour);
                 e.apply();
@@ -159,7 +159,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     throw null;
                 }
                 int min = picker.getMinute();
-                sp = (SharedPreferences) prefs5b.preferences;
+                sp = prefs5b.preferences;
                 e = sp.edit();
                 e.putInt("queue_reminder_minute", min);
                 e.apply();

@@ -18,7 +18,7 @@ import app.results.UserListFragment;
 
 import tasks.UserActionTask;
 
-import util.UiUtils;
+import ui.UiUtils;
 
 /**
  * Deferred callbacks: kind 0 opens the tag's profile, kind 1 pops the back stack down to an

@@ -41,7 +41,7 @@ public final class QueueSwitchListener implements CompoundButton.OnCheckedChange
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
           }
-          SharedPreferences prefs = (SharedPreferences) preferencesHolder.sharedPreferences;
+          SharedPreferences prefs = preferencesHolder.sharedPreferences;
           Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
           SharedPreferences.Editor editor = prefs.edit();
           // The setting is saved before the alarm is scheduled or cancelled.
@@ -86,7 +86,7 @@ public final class QueueSwitchListener implements CompoundButton.OnCheckedChange
             Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
           }
-          SharedPreferences prefs = (SharedPreferences) preferencesHolder.sharedPreferences;
+          SharedPreferences prefs = preferencesHolder.sharedPreferences;
           Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("queue_reminder_enabled", isChecked);

@@ -183,12 +183,11 @@ public final class NumbersFragment extends Fragment {
         }
         final TextView tvAnalysesCount = this.binding.tvAnalysesCount;
         final Resources resources = this.getResources();
-        final int analyses_count = R.plurals.numbers_analyses_count;
-        final int j = numbersStats.analysesCount;
+        final int analysesCount = numbersStats.analysesCount;
         // The count is passed twice. The first use picks the plural form and the second fills the
-        // placeholder. For example, j = 1 selects the "one" form, and j = 5 selects "other" in
+        // placeholder. For example, a count of 1 selects the "one" form, and 5 selects "other" in
         // English with 5 substituted.
-        tvAnalysesCount.setText((CharSequence)resources.getQuantityString(analyses_count, j, new Object[] { j }));
+        tvAnalysesCount.setText((CharSequence)resources.getQuantityString(R.plurals.numbers_analyses_count, analysesCount, new Object[] { analysesCount }));
     }
 
     /**

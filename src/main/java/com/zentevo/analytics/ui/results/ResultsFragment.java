@@ -14,7 +14,6 @@ import app.binding.ResultsBinding;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -605,7 +604,7 @@ public final class ResultsFragment extends Fragment {
             PreferencesHolder prefs = new PreferencesHolder(context);
             // The tooltip is shown at most once. The flag is expected to be set by
             // TooltipShowRunnable under the key "results_fab".
-            if (((SharedPreferences) prefs.prefs).getBoolean("tooltip_seen_results_fab", false)) return;
+            if (prefs.prefs.getBoolean("tooltip_seen_results_fab", false)) return;
             // Posted so the anchor has its size and position before the tooltip is placed next to
             // it.
             anchorBinding.post(new TooltipShowRunnable(anchorBinding, context, anchor, prefs, "results_fab"));
